@@ -1,0 +1,28 @@
+package app.editor.listeners;
+
+import queen.mahakal.photoeditor.activity.Splash_Activity;
+
+/**
+ * Holds the loaded interstitial on the splash activity. The field is null after a failed load.
+ */
+public class SplashAdLoadCallback extends c.c.b.a.a.w.b_2 {
+
+    public SplashAdLoadCallback(Splash_Activity activity) {
+        this.activity = activity;
+    }
+
+    public final Splash_Activity activity;
+
+    @Override
+    public void a(final c.c.b.a.a.k KEY) {
+
+        activity.interstitialAd = null;
+    }
+
+    @Override
+    public void b(Object object) {
+        final c.c.b.a.a.w.a_2 interstitialAd;
+        // The cast throws ClassCastException if the loaded object is of any other type.
+        activity.interstitialAd = interstitialAd = (c.c.b.a.a.w.a_2) object;
+    }
+}
