@@ -41,7 +41,7 @@ public class BlurSeekListener implements SeekBar.OnSeekBarChangeListener {
      * stacking.
      */
     void blurImage(float radius) {
-        ImageView mainImage = this.activity.mainImage;
+        ImageView mainImage = this.activity.imageView;
         Bitmap blurSource = AppState.blurSource;
 
         // ScriptIntrinsicBlur only accepts radii in (0, 25]

@@ -15,7 +15,7 @@ public class EditViewListener implements StickerView.StickerEventListener {
 
 
     @Override
-    public void onStickerSelected(final StickerView view) {
+    public void onEdit(final StickerView view) {
         // currentSticker must be non-null here.
         this.activity.currentSticker.setInEdit(false);
         this.activity.currentSticker = view;
@@ -23,7 +23,7 @@ public class EditViewListener implements StickerView.StickerEventListener {
     }
 
     @Override
-    public void onStickerRaised(final StickerView view) {
+    public void onBringToFront(final StickerView view) {
         // The view must be in stickerViews. An index of -1 would make remove throw.
         final int pos = this.activity.stickerViews.indexOf(view);
         if (pos != this.activity.stickerViews.size() - 1) {
@@ -33,7 +33,7 @@ public class EditViewListener implements StickerView.StickerEventListener {
     }
 
     @Override
-    public void onStickerRemoved() {
+    public void onDelete() {
         // Removes the sticker bound at construction from both the list and the frame.
         this.activity.stickerViews.remove(this.sticker);
         this.activity.mainFrame.removeView((View) this.sticker);

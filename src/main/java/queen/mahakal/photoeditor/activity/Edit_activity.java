@@ -59,7 +59,7 @@ import app.gallery.emoji.popup.EmojiPopup;
 import app.gallery.emoji.popup.EmojiconGrid;
 import app.gallery.emoji.popup.KeyboardHeightListener;
 import app.gallery.emoji.model.Emojicon;
-import app.gallery.sticker.StickerView;
+import app.gallery.view.StickerView;
 
 import java.io.File;
 import java.io.FileOutputStream;

@@ -1,0 +1,5 @@
+package app.gallery.emoji.model;
+
+public class Emojicon {
+    public String unicode;
+}

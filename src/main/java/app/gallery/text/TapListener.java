@@ -1,0 +1,7 @@
+package app.gallery.text;
+
+import android.view.View;
+
+public interface TapListener {
+    void onTapListener(View view);
+}

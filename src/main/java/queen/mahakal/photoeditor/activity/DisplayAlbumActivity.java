@@ -1,0 +1,7 @@
+package queen.mahakal.photoeditor.activity;
+
+import android.app.Activity;
+
+public class DisplayAlbumActivity extends Activity {
+    public int albumIndex;
+}

@@ -1,0 +1,6 @@
+package queen.mahakal.photoeditor.activity;
+
+import android.app.Activity;
+
+public class DisplayImage extends Activity {
+}
