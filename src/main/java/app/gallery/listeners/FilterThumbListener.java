@@ -2,8 +2,16 @@ package app.gallery.listeners;
 
 import android.view.View;
 
+import f.a.a.a.a.r;
+
+import app.gallery.AppState;
 import queen.mahakal.photoeditor.activity.Edit_activity;
 
+/**
+ * Click handler for the filter thumbnails of an Edit_activity. The thumbnail's id picks the
+ * effect: 0 shows AppState.blurSource unfiltered, N from 1 to 47 shows it through lookup image
+ * effect_N. AppState.blurSource itself is never changed.
+ */
 public class FilterThumbListener implements View.OnClickListener {
     public final Edit_activity activity;
 
@@ -13,5 +21,15 @@ public class FilterThumbListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
+        final int id = v.getId();
+        if (id == 0) {
+            activity.imageView.setImageBitmap(AppState.blurSource);
+            return;
+        }
+        activity.nativeAd = new r();
+        final int effect = activity.getResources().getIdentifier("effect_" + id, "drawable", activity.getPackageName());
+        c.a.a.a.a_2.p(activity, effect, activity.nativeAd);
+        activity.adHelper.b(activity.nativeAd);
+        activity.imageView.setImageBitmap(activity.adHelper.a(AppState.blurSource));
     }
 }

@@ -897,10 +897,8 @@ public class Edit_activity extends Activity implements TapListener, View.OnTouch
                 saveButton.setVisibility(View.GONE);
                 closeButton.setVisibility(View.GONE);
 
-                // Adjust is started without a result code, so nothing in onActivityResult reacts
-                // when it returns.
                 final Intent intent = new Intent(Edit_activity.this, Adjust_activity.class);
-                startActivity(intent);
+                startActivityForResult(intent, 101);
             }
         });
         (this.filterButton = (ImageView) this.findViewById(R.id.filter)).setOnClickListener(new View.OnClickListener() {
