@@ -23,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -39,7 +38,6 @@ import queen.mahakal.photoeditor.activity.Edit_activity;
 import queen.mahakal.photoeditor.activity.MyImages;
 
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EditTest {
     /** A w×h picture whose pixel (x, y) is rgb(x, y, 100), so each pixel tells where it came from. */
     private static Bitmap picture(int w, int h) {
