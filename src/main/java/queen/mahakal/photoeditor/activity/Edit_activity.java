@@ -1623,6 +1623,8 @@ public class Edit_activity extends Activity implements TapListener, View.OnTouch
 
     @Override
     public void onTapListener(View view) {
+        currentText = textSticker = (TextStickerView) view;
+        showTextPopup();
     }
 
     /**
