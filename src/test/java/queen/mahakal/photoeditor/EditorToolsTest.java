@@ -1,0 +1,218 @@
+package queen.mahakal.photoeditor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ImageView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.concurrent.Executor;
+
+import app.gallery.AppState;
+import app.gallery.emoji.popup.EmojiconGrid;
+import app.gallery.text.TextStickerView;
+import c.c.b.b.w.v;
+import queen.mahakal.photoeditor.activity.DrawActivity;
+import queen.mahakal.photoeditor.activity.Edit_activity;
+import queen.mahakal.photoeditor.view.BokehDrawView;
+
+/** The editor's text, brush and mosaic tools, and a save holding what they made. */
+@RunWith(RobolectricTestRunner.class)
+public class EditorToolsTest {
+    private static final int GREY = 0xFF808080;
+    private Edit_activity edit;
+
+    @Before
+    public void openEditor() {
+        ShadowPausedAsyncTask.overrideExecutor((Executor) Runnable::run);
+        AppState.blurSource = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
+        AppState.blurSource.eraseColor(GREY);
+        edit = Robolectric.buildActivity(Edit_activity.class).setup().get();
+        frame();
+    }
+
+    private static void frame() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+    }
+
+    private static void touch(View view, int action, float x, float y, long time) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, time, action, x, y, 0));
+    }
+
+    private static EditText field() {
+        return (EditText) Edit_activity.textPopup.getContentView().findViewById(R.id.emojicon_edit_text);
+    }
+
+    private TextStickerView typeColourAndSubmit() {
+        edit.findViewById(R.id.text).performClick();
+        field().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_H));
+        field().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_I));
+        touch(v.a, MotionEvent.ACTION_MOVE, 10, 0, 0);
+        Edit_activity.textPopup.getContentView().findViewById(R.id.submit_btn).performClick();
+        frame();
+        ViewGroup layer = (ViewGroup) edit.mainFrame.getChildAt(edit.mainFrame.getChildCount() - 1);
+        return (TextStickerView) layer.getChildAt(0);
+    }
+
+    @Test
+    public void textToolTypesColoursInsertsEmojiAndAddsAStickerThatDoubleTapReopens() {
+        edit.findViewById(R.id.text).performClick();
+        EditText field = field();
+        field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_H));
+        field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_I));
+        assertEquals("hi", field.getText().toString());
+        touch(v.a, MotionEvent.ACTION_MOVE, 10, 0, 0);
+        assertEquals(edit.colorMapBitmap.getPixel(10, 0), field.getCurrentTextColor());
+        Edit_activity.textPopup.getContentView().findViewById(R.id.emoji_btn).performClick();
+        ((GridView) v.b_4).performItemClick(null, 2, 2);
+        assertEquals("hi" + EmojiconGrid.EMOJI[2], field.getText().toString());
+
+        Edit_activity.textPopup.getContentView().findViewById(R.id.submit_btn).performClick();
+        assertTrue(!Edit_activity.textPopup.isShowing());
+        ViewGroup layer = (ViewGroup) edit.mainFrame.getChildAt(edit.mainFrame.getChildCount() - 1);
+        TextStickerView sticker = (TextStickerView) layer.getChildAt(0);
+        assertEquals("hi" + EmojiconGrid.EMOJI[2], sticker.getTextString().toString());
+        assertEquals(edit.colorMapBitmap.getPixel(10, 0), TextStickerView.textView.getCurrentTextColor());
+
+        touch(sticker, MotionEvent.ACTION_DOWN, 20, 20, 0);
+        touch(sticker, MotionEvent.ACTION_UP, 20, 20, 10);
+        touch(sticker, MotionEvent.ACTION_DOWN, 20, 20, 100);
+        assertSame(sticker, edit.currentText);
+        assertTrue(Edit_activity.textPopup.isShowing());
+        assertEquals("hi" + EmojiconGrid.EMOJI[2], field().getText().toString());
+    }
+
+    /** Brush from the editor: picks swatch 3 and size 6, strokes across the middle, and comes back. */
+    private Bitmap brushStroke() {
+        edit.findViewById(R.id.brush).performClick();
+        ShadowActivity.IntentForResult started = shadowOf(edit).getNextStartedActivityForResult();
+        assertEquals(147, started.requestCode);
+        DrawActivity draw = Robolectric.buildActivity(DrawActivity.class, started.intent).setup().get();
+        frame();
+        draw.colorViews.get(3).performClick();
+        draw.sizeLayout.getChildAt(6).performClick();
+        View canvas = draw.drawingView;
+        touch(canvas, MotionEvent.ACTION_DOWN, 0, canvas.getHeight() / 2f, 0);
+        touch(canvas, MotionEvent.ACTION_MOVE, canvas.getWidth(), canvas.getHeight() / 2f, 10);
+        touch(canvas, MotionEvent.ACTION_UP, canvas.getWidth(), canvas.getHeight() / 2f, 20);
+        draw.findViewById(R.id.draw_done).performClick();
+        assertTrue(draw.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(draw).getResultCode());
+        shadowOf(edit).receiveResult(started.intent, Activity.RESULT_OK, new Intent());
+        return AppState.drawBitmap;
+    }
+
+    @Test
+    public void brushSwatchesPickColourAndSizeAndTheStrokeComesBackToTheEditor() {
+        Bitmap drawn = brushStroke();
+        assertEquals(AppState.colorPalette[3], drawn.getPixel(100, 100));
+        assertEquals(GREY, drawn.getPixel(100, 10));
+        assertSame(drawn, ((BitmapDrawable) edit.imageView.getDrawable()).getBitmap());
+        assertSame(drawn, AppState.blurSource);
+    }
+
+    @Test
+    public void brushSwatchHighlightsAloneAndSizeShowsItsSelectedIcon() {
+        edit.findViewById(R.id.brush).performClick();
+        DrawActivity draw = Screens.next(edit, DrawActivity.class);
+        frame();
+        assertEquals(AppState.colorIcons.length, draw.colorLayout.getChildCount());
+        draw.colorViews.get(1).performClick();
+        draw.colorViews.get(4).performClick();
+        for (int i = 0; i < draw.colorViews.size(); i++) {
+            assertEquals(i == 4 ? R.drawable.round : R.drawable.stroke_ll_unpresed,
+                    shadowOf(draw.colorViews.get(i).getBackground()).getCreatedFromResId());
+        }
+        draw.sizeLayout.getChildAt(2).performClick();
+        draw.sizeLayout.getChildAt(5).performClick();
+        for (int i = 0; i < AppState.strokeIcons.length; i++) {
+            ImageView icon = (ImageView) ((ViewGroup) draw.sizeLayout.getChildAt(i)).getChildAt(0);
+            assertEquals((int) (i == 5 ? AppState.selectedStrokeIcons[i] : AppState.strokeIcons[i]),
+                    shadowOf(icon.getDrawable()).getCreatedFromResId());
+        }
+        assertEquals(DrawActivity.STROKE_WIDTHS[5], draw.drawingView.strokeWidth);
+        assertEquals(AppState.colorPalette[4], draw.drawingView.color);
+    }
+
+    /** Mosaic: swatch 5 (3F51B5), then a stroke of a down, three moves and an up at (30, 30). */
+    private BokehDrawView mosaicStroke() {
+        edit.findViewById(R.id.mosaic).performClick();
+        edit.findViewById(R.id.iv55).performClick();
+        frame();
+        BokehDrawView bokeh = (BokehDrawView) edit.findViewById(R.id.view);
+        Edit_activity.brushStep = 0;
+        touch(bokeh, MotionEvent.ACTION_DOWN, 30, 30, 0);
+        for (int i = 1; i <= 3; i++) {
+            touch(bokeh, MotionEvent.ACTION_MOVE, 30 + i * 20, 30, i * 10);
+        }
+        touch(bokeh, MotionEvent.ACTION_UP, 90, 30, 40);
+        return bokeh;
+    }
+
+    @Test
+    public void mosaicTouchesPaintSoftSpotsOfTheSwatchColour() {
+        BokehDrawView bokeh = mosaicStroke();
+        assertEquals(Arrays.asList(2), bokeh.strokeCounts);
+        assertEquals(Arrays.asList(0xFF3F51B5), bokeh.strokeColors);
+        Bitmap shown = Bitmap.createBitmap(bokeh.getWidth(), bokeh.getHeight(), Bitmap.Config.ARGB_8888);
+        bokeh.draw(new Canvas(shown));
+        assertEquals(0xFF3F51B5, shown.getPixel(30, 30));
+        assertEquals(0xFF3F51B5, shown.getPixel(50, 30));
+        assertTrue(Color.alpha(shown.getPixel(30, 69)) < 255);
+        assertEquals(0, shown.getPixel(200, 200));
+    }
+
+    @Test
+    public void saveWritesAPngHoldingTheDrawingTheTextAndTheSpots() throws Exception {
+        brushStroke();
+        TextStickerView sticker = typeColourAndSubmit();
+        mosaicStroke();
+        edit.findViewById(R.id.adjust_Next).performClick();
+        frame();
+        File[] saved = new File(Environment.getExternalStorageDirectory(), edit.getString(R.string.app_name)).listFiles();
+        assertEquals(1, saved.length);
+        byte[] bytes = Files.readAllBytes(saved[0].toPath());
+        Bitmap png = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+
+        float[] strokeAt = {20, 100};
+        edit.imageView.getImageMatrix().mapPoints(strokeAt);
+        assertEquals(AppState.colorPalette[3], png.getPixel((int) strokeAt[0], (int) strokeAt[1]));
+        assertEquals(0xFF3F51B5, png.getPixel(30, 30));
+        int textPixels = 0;
+        for (int x = sticker.getLeft(); x < sticker.getRight(); x++) {
+            for (int y = sticker.getTop(); y < sticker.getBottom(); y++) {
+                textPixels += png.getPixel(x, y) == edit.colorMapBitmap.getPixel(10, 0) ? 1 : 0;
+            }
+        }
+        assertTrue(textPixels > 20);
+    }
+}
+
