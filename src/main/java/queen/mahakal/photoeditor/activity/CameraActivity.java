@@ -400,6 +400,7 @@ public class CameraActivity extends h implements
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_camera);
+        segmentUrl = System.getProperty("segment.url", segmentUrl);
         // The regex keeps the leading "major.minor", so "4.4.2" parses as 4.4. A release without a
         // dot, such as "10", is left unchanged and parses as 10.0. Releases of 9 and above keep
         // "Unsupported".
@@ -434,6 +435,7 @@ public class CameraActivity extends h implements
         ImageView switchcamera=findViewById(R.id.switch_camera);
         flashButton=findViewById(R.id.switch_flash);
         ImageView aspect_ratio=findViewById(R.id.aspect_ratio);
+        switchcamera.setOnClickListener(this); flashButton.setOnClickListener(this); aspect_ratio.setOnClickListener(this);
 
     }
 
