@@ -42,6 +42,7 @@ import host.CutoutServer;
 import host.MediaProvider;
 import queen.mahakal.photoeditor.activity.CameraActivity;
 import queen.mahakal.photoeditor.activity.Crop_Activity;
+import queen.mahakal.photoeditor.activity.MainActivity;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = CameraDevice.class)
@@ -67,11 +68,16 @@ public class CameraTest {
         AppState.blurSource = null;
     }
 
+    /** Goes from the launcher through the start screen's camera button to the camera. */
     private CameraActivity open(boolean granted) {
         if (granted) {
             shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         }
-        return Robolectric.buildActivity(CameraActivity.class).setup().get();
+        MainActivity main = Screens.launch();
+        main.findViewById(R.id.start).performClick();
+        Queen_StartActivty start = Screens.next(main, Queen_StartActivty.class);
+        start.findViewById(R.id.camera).performClick();
+        return Screens.next(start, CameraActivity.class);
     }
 
     private static Camera camera(CameraActivity activity) {
