@@ -43,15 +43,15 @@ import queen.mahakal.photoeditor.activity.Sticker_Activity;
 public class CutOutTest {
     static final int SIZE = 200;
 
-    static Edit_activity editor() {
-        Bitmap picture = Bitmap.createBitmap(SIZE, SIZE, Bitmap.Config.ARGB_8888);
-        picture.eraseColor(Color.RED);
-        AppState.blurSource = picture;
-        return Robolectric.buildActivity(Edit_activity.class).setup().get();
+    /** From the launcher to the editor with a red picture, or the given one. */
+    static Edit_activity editor(Bitmap... picture) {
+        Bitmap red = Bitmap.createBitmap(SIZE, SIZE, Bitmap.Config.ARGB_8888);
+        red.eraseColor(Color.RED);
+        return Screens.editor(picture.length > 0 ? picture[0] : red, Bitmap.CompressFormat.PNG);
     }
 
-    static Crop_Activity crop() {
-        Edit_activity editor = editor();
+    static Crop_Activity crop(Bitmap... picture) {
+        Edit_activity editor = editor(picture);
         editor.findViewById(R.id.cut_out).performClick();
         Intent intent = shadowOf(editor).getNextStartedActivityForResult().intent;
         return Robolectric.buildActivity(Crop_Activity.class, intent).setup().get();
@@ -64,8 +64,8 @@ public class CutOutTest {
     }
 
     /** Erases a stroke across the middle of the picture, or none, then applies. */
-    static Set_Background background(boolean erase) {
-        Crop_Activity crop = crop();
+    static Set_Background background(boolean erase, Bitmap... picture) {
+        Crop_Activity crop = crop(picture);
         if (erase) {
             crop.findViewById(R.id.erase).performClick();
             stroke(crop);
@@ -145,8 +145,8 @@ public class CutOutTest {
     }
 
     @Test
-    public void eachEffectButtonShowsItsFilteredPicture() {
-        Set_Background bg = background(false);
+    public void eachEffectButtonShowsItsFilteredPictureAndLookupEffectsComputeFromTheCutOut() {
+        Set_Background bg = background(false, Screens.quarters(SIZE, SIZE));
         ViewGroup bar = (ViewGroup) bg.findViewById(R.id.no_effect).getParent();
         Set<Integer> colours = new HashSet<>();
         for (int i = 0; i < bar.getChildCount(); i++) {
@@ -154,11 +154,20 @@ public class CutOutTest {
             button.performClick();
             Bitmap expected = button.getId() == R.id.no_effect ? AppState.editedBitmap : bg.filteredBitmap;
             Bitmap shown = draw(bg.stickerLayout);
-            int colour = shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2);
-            assertEquals(bg.getResources().getResourceEntryName(button.getId()), expected.getPixel(SIZE / 2, SIZE / 2), colour);
+            int colour = shown.getPixel(shown.getWidth() / 2 - SIZE / 4, shown.getHeight() / 2 - SIZE / 4);
+            assertEquals(bg.getResources().getResourceEntryName(button.getId()), expected.getPixel(SIZE / 4, SIZE / 4), colour);
             colours.add(colour);
         }
         assertTrue(colours.size() > 1);
+        // each lookup effect keeps the four quarters apart, and each gives its own picture
+        Set<String> pictures = new HashSet<>();
+        for (int id : new int[]{R.id.streched, R.id.gaussian_blur, R.id.pixellete}) {
+            bg.findViewById(id).performClick();
+            int[] quarters = Screens.quarterColours(bg.filteredBitmap);
+            assertEquals(4, Arrays.stream(quarters).distinct().count());
+            pictures.add(Arrays.toString(quarters));
+        }
+        assertEquals(3, pictures.size());
     }
 
     @Test

@@ -1,5 +1,6 @@
 package queen.mahakal.photoeditor;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
@@ -30,6 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.util.Arrays;
 
 import app.gallery.AppState;
 import queen.mahakal.photoeditor.activity.Adjust_activity;
@@ -51,8 +53,7 @@ public class EditTest {
     }
 
     private static Edit_activity open(Bitmap picture) {
-        AppState.blurSource = picture;
-        return Robolectric.buildActivity(Edit_activity.class).setup().get();
+        return Screens.editor(picture, Bitmap.CompressFormat.PNG);
     }
 
     private static void click(Activity activity, int id) {
@@ -96,8 +97,8 @@ public class EditTest {
 
     @Test
     public void refusedRatioToastsAndKeepsTheFrameAndCloseLeavesThePictureUnchanged() {
-        Bitmap small = picture(8, 8);
-        Edit_activity edit = open(small);
+        Edit_activity edit = open(picture(8, 8));
+        Bitmap small = AppState.blurSource;
         click(edit, R.id.crop);
         click(edit, R.id.ratio169btn);
         assertEquals(edit.getString(R.string.can_not_crop), ShadowToast.getTextOfLatestToast());
@@ -111,8 +112,8 @@ public class EditTest {
     }
 
     @Test
-    public void rotateButtonsTurnThePictureAQuarterEachPress() {
-        Edit_activity edit = open(picture(60, 30));
+    public void rotateButtonsTurnThePictureAQuarterTheWayEachSays() {
+        Edit_activity edit = open(Screens.quarters(60, 30));
         click(edit, R.id.rotate);
         assertEquals(View.VISIBLE, edit.rotateLeftButton.getVisibility());
         click(edit, R.id.rotate_left);
@@ -120,28 +121,34 @@ public class EditTest {
         assertSame(turned, shown(edit.imageView));
         assertEquals(30, turned.getWidth());
         assertEquals(60, turned.getHeight());
-        // a quarter clockwise: the bottom-left corner comes to the top left
-        assertEquals(Color.rgb(0, 29, 100), turned.getPixel(0, 0));
+        // a quarter counter-clockwise: the top-left quarter comes to the bottom left
+        assertEquals(Screens.QUARTERS[0], Screens.quarterColours(turned)[2]);
         click(edit, R.id.rotate_right);
-        assertEquals(60, AppState.blurSource.getWidth());
-        assertEquals(Color.rgb(0, 0, 100), AppState.blurSource.getPixel(0, 0));
-        assertEquals(Color.rgb(59, 29, 100), AppState.blurSource.getPixel(59, 29));
+        assertArrayEquals(Screens.QUARTERS, Screens.quarterColours(AppState.blurSource));
+        click(edit, R.id.rotate_right);
+        // a quarter clockwise: the top-left quarter comes to the top right
+        assertEquals(Screens.QUARTERS[0], Screens.quarterColours(AppState.blurSource)[1]);
         assertSame(AppState.blurSource, shown(edit.imageView));
     }
 
     @Test
-    public void filterThumbnailsShowTheirEffectAndNoneShowsThePictureUnfiltered() {
-        Bitmap pic = picture(20, 10);
-        Edit_activity edit = open(pic);
-        click(edit, R.id.filter);
+    public void filterStripHoldsItsThumbnailsAndEachFilterComputesFromThePicture() {
+        Edit_activity edit = open(Screens.quarters(20, 10));
+        Bitmap pic = AppState.blurSource;
+        for (int i = 0; i < 3; i++) {
+            click(edit, R.id.filter);
+        }
         assertEquals(48, edit.mainFilter.getChildCount());
+        click(edit, 5);
+        int[] fifth = Screens.quarterColours(shown(edit.imageView));
         click(edit, 47);
         Bitmap filtered = shown(edit.imageView);
         assertEquals(20, filtered.getWidth());
         assertEquals(10, filtered.getHeight());
-        // each placeholder effect is one solid colour, so the whole picture takes it
-        int effect = BitmapFactory.decodeResource(edit.getResources(), R.drawable.effect_47).getPixel(0, 0);
-        assertEquals(effect, filtered.getPixel(3, 7));
+        int[] last = Screens.quarterColours(filtered);
+        assertEquals(4, Arrays.stream(fifth).distinct().count());
+        assertEquals(4, Arrays.stream(last).distinct().count());
+        assertFalse(Arrays.equals(fifth, last));
         assertSame(edit.nativeAd, edit.adHelper.b);
         assertSame(pic, AppState.blurSource);
         click(edit, 0);
@@ -150,8 +157,8 @@ public class EditTest {
 
     @Test
     public void adjustStartsForResult101WhoseDoneShowsTheAdjustedPictureAndBackKeepsIt() {
-        Bitmap pic = picture(20, 10);
-        Edit_activity edit = open(pic);
+        Edit_activity edit = open(picture(20, 10));
+        Bitmap pic = AppState.blurSource;
         click(edit, R.id.adjust);
         ShadowActivity.IntentForResult started = shadowOf(edit).getNextStartedActivityForResult();
         assertEquals(Adjust_activity.class.getName(), started.intent.getComponent().getClassName());
@@ -180,8 +187,8 @@ public class EditTest {
 
     @Test
     public void blurShowsABlurredPictureOfTheSameSizeWhenTheThumbIsReleased() {
-        Bitmap pic = picture(20, 10);
-        Edit_activity edit = open(pic);
+        Edit_activity edit = open(picture(20, 10));
+        Bitmap pic = AppState.blurSource;
         click(edit, R.id.blur);
         assertEquals(View.VISIBLE, edit.blurSeekBar.getVisibility());
         edit.blurSeekBar.setProgress(10);
@@ -220,12 +227,12 @@ public class EditTest {
         }
         assertEquals(edit.mainFrame.getWidth(), png.getWidth());
         assertEquals(edit.mainFrame.getHeight(), png.getHeight());
-        // the turned 30×60 picture fills the frame's height: its top row was the left column, red 0,
-        // and its bottom row the right column, red 59
+        // the turned 30×60 picture fills the frame's height: its top row was the right column, red 59,
+        // and its bottom row the left column, red 0
         int top = png.getPixel(png.getWidth() / 2, 2);
         int bottom = png.getPixel(png.getWidth() / 2, png.getHeight() - 3);
         assertEquals(255, Color.alpha(top));
-        assertTrue(Color.red(top) < 5 && Color.red(bottom) > 54);
+        assertTrue(Color.red(top) > 54 && Color.red(bottom) < 5);
         assertEquals(MyImages.class.getName(), shadowOf(edit).getNextStartedActivity().getComponent().getClassName());
         assertTrue(edit.isFinishing());
     }

@@ -53,9 +53,9 @@ public class EditorToolsTest {
     @Before
     public void openEditor() {
         ShadowPausedAsyncTask.overrideExecutor((Executor) Runnable::run);
-        AppState.blurSource = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
-        AppState.blurSource.eraseColor(GREY);
-        edit = Robolectric.buildActivity(Edit_activity.class).setup().get();
+        Bitmap picture = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(GREY);
+        edit = Screens.editor(picture, Bitmap.CompressFormat.PNG);
         frame();
     }
 

@@ -929,13 +929,13 @@ public class Edit_activity extends Activity implements TapListener, View.OnTouch
                 // Index 0 is the none button and indexes 1 to 47 are thumb_1 to thumb_47. The loop
                 // bound of 48 must match this array's length.
                 final int[] array = {R.drawable.none_btn, R.drawable.thumb_1, R.drawable.thumb_2, R.drawable.thumb_3, R.drawable.thumb_4, R.drawable.thumb_5, R.drawable.thumb_6, R.drawable.thumb_7, R.drawable.thumb_8, R.drawable.thumb_9, R.drawable.thumb_10, R.drawable.thumb_11, R.drawable.thumb_12, R.drawable.thumb_13, R.drawable.thumb_14, R.drawable.thumb_15, R.drawable.thumb_16, R.drawable.thumb_17, R.drawable.thumb_18, R.drawable.thumb_19, R.drawable.thumb_20, R.drawable.thumb_21, R.drawable.thumb_22, R.drawable.thumb_23, R.drawable.thumb_24, R.drawable.thumb_25, R.drawable.thumb_26, R.drawable.thumb_27, R.drawable.thumb_28, R.drawable.thumb_29, R.drawable.thumb_30, R.drawable.thumb_31, R.drawable.thumb_32, R.drawable.thumb_33, R.drawable.thumb_34, R.drawable.thumb_35, R.drawable.thumb_36, R.drawable.thumb_37, R.drawable.thumb_38, R.drawable.thumb_39, R.drawable.thumb_40, R.drawable.thumb_41, R.drawable.thumb_42, R.drawable.thumb_43, R.drawable.thumb_44, R.drawable.thumb_45, R.drawable.thumb_46, R.drawable.thumb_47};
+                mainFilter.removeAllViews();
                 for (int i = 0; i < 48; ++i) {
                     (Edit_activity.this.thumbView = new ImageView((Context) Edit_activity.this)).setId(i);
                     Edit_activity.this.thumbView.setBackgroundResource(array[i]);
                     final LinearLayout.LayoutParams linearLayoutParams = new LinearLayout.LayoutParams(-2, -2);
                     linearLayoutParams.setMargins(15, 0, 0, 2);
                     Edit_activity.this.thumbView.setLayoutParams(linearLayoutParams);
-                    // Thumbnails are appended to mainFilter on every click of the filter button.
                     mainFilter.addView(Edit_activity.this.thumbView);
                     Edit_activity.this.thumbView.setOnClickListener((View.OnClickListener) new FilterThumbListener(Edit_activity.this));
                 }
@@ -1004,9 +1004,10 @@ public class Edit_activity extends Activity implements TapListener, View.OnTouch
                 final int width = AppState.blurSource.getWidth();
                 final int height = AppState.blurSource.getHeight();
                 final Matrix matrix = new Matrix();
-                // The angle is the view's own rotation plus 90 degrees. imageView's rotation is
-                // never changed here, so each click turns the bitmap a further 90 degrees.
-                matrix.postRotate(imageView.getRotation() + 90.0f);
+                // The angle is the view's own rotation less 90 degrees, a quarter counter-clockwise.
+                // imageView's rotation is never changed here, so each click turns the bitmap a
+                // further 90 degrees.
+                matrix.postRotate(imageView.getRotation() - 90.0f);
                 // The rotated bitmap swaps width and height, for example 400×300 becomes 300×400.
                 // It replaces blurSource, so the rotation builds up across clicks, and filtering
                 // smooths the resampled pixels.
@@ -1021,8 +1022,9 @@ public class Edit_activity extends Activity implements TapListener, View.OnTouch
                 final int width = AppState.blurSource.getWidth();
                 final int height = AppState.blurSource.getHeight();
                 final Matrix matrix = new Matrix();
-                // The same as the other rotate button, but with the angle reduced by 90 degrees.
-                matrix.postRotate(imageView.getRotation() - 90.0f);
+                // The same as the other rotate button, but with the angle raised by 90 degrees,
+                // a quarter clockwise.
+                matrix.postRotate(imageView.getRotation() + 90.0f);
                 final Bitmap blurSource = Bitmap.createBitmap(AppState.blurSource, 0, 0, width, height, matrix, true);
                 AppState.blurSource = blurSource;
                 imageView.setImageBitmap(blurSource);
