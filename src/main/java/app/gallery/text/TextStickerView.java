@@ -78,8 +78,13 @@ public class TextStickerView extends FrameLayout {
         select();
     }
 
-    /** Makes this sticker's views the ones the static fields reach. */
+    /** Makes this sticker's views the ones the static fields reach, hiding the last one's handles. */
     private void select() {
+        if (textView != null) {
+            deleteHandle.setVisibility(GONE);
+            zoomHandle.setVisibility(GONE);
+            textView.setBackgroundColor(0);
+        }
         textView = text;
         deleteHandle = delete;
         zoomHandle = zoom;

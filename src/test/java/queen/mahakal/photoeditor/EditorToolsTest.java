@@ -21,6 +21,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -71,43 +72,116 @@ public class EditorToolsTest {
         return (EditText) Edit_activity.textPopup.getContentView().findViewById(R.id.emojicon_edit_text);
     }
 
-    private TextStickerView typeColourAndSubmit() {
-        edit.findViewById(R.id.text).performClick();
-        field().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_H));
-        field().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_I));
-        touch(v.a, MotionEvent.ACTION_MOVE, 10, 0, 0);
+    private static void type(String word) {
+        for (char c : word.toCharArray()) {
+            field().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_A + c - 'a'));
+        }
+    }
+
+    private static void submit() {
         Edit_activity.textPopup.getContentView().findViewById(R.id.submit_btn).performClick();
         frame();
+    }
+
+    /** The text button, then word typed, the colour map dragged to x, and Done: the new sticker. */
+    private TextStickerView typeColourAndSubmit(String word, int x) {
+        edit.findViewById(R.id.text).performClick();
+        type(word);
+        touch(v.a, MotionEvent.ACTION_MOVE, x, 0, 0);
+        submit();
         ViewGroup layer = (ViewGroup) edit.mainFrame.getChildAt(edit.mainFrame.getChildCount() - 1);
         return (TextStickerView) layer.getChildAt(0);
     }
 
+    private static int colour(TextStickerView sticker) {
+        return ((TextView) sticker.getChildAt(0)).getCurrentTextColor();
+    }
+
+    private static String text(TextStickerView sticker) {
+        return sticker.getTextString().toString();
+    }
+
+    /** The number of pixels of the given colour in bitmap. */
+    private static int count(Bitmap bitmap, int colour) {
+        int n = 0;
+        for (int x = 0; x < bitmap.getWidth(); x++) {
+            for (int y = 0; y < bitmap.getHeight(); y++) {
+                n += bitmap.getPixel(x, y) == colour ? 1 : 0;
+            }
+        }
+        return n;
+    }
+
+    /** Saves the editor's frame and decodes the PNG written. */
+    private Bitmap save() throws Exception {
+        edit.findViewById(R.id.adjust_Next).performClick();
+        frame();
+        File[] saved = new File(Environment.getExternalStorageDirectory(), edit.getString(R.string.app_name)).listFiles();
+        assertEquals(1, saved.length);
+        byte[] bytes = Files.readAllBytes(saved[0].toPath());
+        return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+    }
+
     @Test
-    public void textToolTypesColoursInsertsEmojiAndAddsAStickerThatDoubleTapReopens() {
+    public void textToolAddsStickersInTheirOwnColoursThatDoubleTapEditsAndSavesWithoutHandles() throws Exception {
         edit.findViewById(R.id.text).performClick();
         EditText field = field();
-        field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_H));
-        field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_I));
+        type("hi");
         assertEquals("hi", field.getText().toString());
         touch(v.a, MotionEvent.ACTION_MOVE, 10, 0, 0);
-        assertEquals(edit.colorMapBitmap.getPixel(10, 0), field.getCurrentTextColor());
+        int orange = edit.colorMapBitmap.getPixel(10, 0);
+        assertEquals(orange, field.getCurrentTextColor());
         Edit_activity.textPopup.getContentView().findViewById(R.id.emoji_btn).performClick();
         ((GridView) v.b_4).performItemClick(null, 2, 2);
         assertEquals("hi" + EmojiconGrid.EMOJI[2], field.getText().toString());
-
-        Edit_activity.textPopup.getContentView().findViewById(R.id.submit_btn).performClick();
+        submit();
         assertTrue(!Edit_activity.textPopup.isShowing());
         ViewGroup layer = (ViewGroup) edit.mainFrame.getChildAt(edit.mainFrame.getChildCount() - 1);
-        TextStickerView sticker = (TextStickerView) layer.getChildAt(0);
-        assertEquals("hi" + EmojiconGrid.EMOJI[2], sticker.getTextString().toString());
-        assertEquals(edit.colorMapBitmap.getPixel(10, 0), TextStickerView.textView.getCurrentTextColor());
+        TextStickerView first = (TextStickerView) layer.getChildAt(0);
+        assertEquals("hi" + EmojiconGrid.EMOJI[2], text(first));
+        assertEquals(orange, colour(first));
 
-        touch(sticker, MotionEvent.ACTION_DOWN, 20, 20, 0);
-        touch(sticker, MotionEvent.ACTION_UP, 20, 20, 10);
-        touch(sticker, MotionEvent.ACTION_DOWN, 20, 20, 100);
-        assertSame(sticker, edit.currentText);
+        TextStickerView second = typeColourAndSubmit("yo", 50);
+        int purple = edit.colorMapBitmap.getPixel(50, 0);
+        assertEquals("yo", text(second));
+        assertEquals(purple, colour(second));
+        assertEquals(orange, colour(first));
+
+        // a double tap edits the first sticker, which keeps its colour while typed into
+        touch(first, MotionEvent.ACTION_DOWN, 20, 20, 0);
+        touch(first, MotionEvent.ACTION_UP, 20, 20, 10);
+        touch(first, MotionEvent.ACTION_DOWN, 20, 20, 100);
+        assertSame(first, edit.currentText);
         assertTrue(Edit_activity.textPopup.isShowing());
         assertEquals("hi" + EmojiconGrid.EMOJI[2], field().getText().toString());
+        assertEquals(orange, field().getCurrentTextColor());
+        field().setSelection(field().length());
+        type("x");
+        assertEquals("hi" + EmojiconGrid.EMOJI[2] + "x", text(first));
+        assertEquals(orange, colour(first));
+        int layers = edit.mainFrame.getChildCount();
+        submit();
+        assertEquals(layers, edit.mainFrame.getChildCount());
+
+        // the text button starts a new text again; an empty Done gives the placeholder
+        TextStickerView third = typeColourAndSubmit("ok", 30);
+        int green = edit.colorMapBitmap.getPixel(30, 0);
+        assertEquals("ok", text(third));
+        assertEquals(Arrays.asList(orange, purple, green), Arrays.asList(colour(first), colour(second), colour(third)));
+        assertEquals("yo", text(second));
+        edit.findViewById(R.id.text).performClick();
+        submit();
+        ViewGroup last = (ViewGroup) edit.mainFrame.getChildAt(edit.mainFrame.getChildCount() - 1);
+        assertEquals("DOUBLE TAP TO EDIT TEXT HERE...", text((TextStickerView) last.getChildAt(0)));
+
+        // the saved picture holds the three texts and no handle or border (delete, zoom, border)
+        Bitmap png = save();
+        for (int colour : new int[]{orange, purple, green}) {
+            assertTrue(count(png, colour) > 10);
+        }
+        for (int colour : new int[]{0xFFD32F2F, 0xFF1976D2, 0xFF80FFFF}) {
+            assertEquals(0, count(png, colour));
+        }
     }
 
     /** Brush from the editor: picks swatch 3 and size 6, strokes across the middle, and comes back. */
@@ -193,14 +267,9 @@ public class EditorToolsTest {
     @Test
     public void saveWritesAPngHoldingTheDrawingTheTextAndTheSpots() throws Exception {
         brushStroke();
-        TextStickerView sticker = typeColourAndSubmit();
+        TextStickerView sticker = typeColourAndSubmit("hi", 10);
         mosaicStroke();
-        edit.findViewById(R.id.adjust_Next).performClick();
-        frame();
-        File[] saved = new File(Environment.getExternalStorageDirectory(), edit.getString(R.string.app_name)).listFiles();
-        assertEquals(1, saved.length);
-        byte[] bytes = Files.readAllBytes(saved[0].toPath());
-        Bitmap png = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+        Bitmap png = save();
 
         float[] strokeAt = {20, 100};
         edit.imageView.getImageMatrix().mapPoints(strokeAt);

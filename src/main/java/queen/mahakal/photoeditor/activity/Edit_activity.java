@@ -269,9 +269,11 @@ public class Edit_activity extends Activity implements TapListener, View.OnTouch
         // 16 is SOFT_INPUT_ADJUST_RESIZE, so the popup is resized rather than covered when the
         // keyboard opens.
         textPopup.setSoftInputMode(16);
-        // When editing an existing sticker, the field starts out with that sticker's current text.
+        // When editing an existing sticker, the field starts out with that sticker's current text
+        // and colour.
         if (currentText != null) {
             emojicon_edt.setText(textSticker.getTextString().toString());
+            emojicon_edt.setTextColor(TextStickerView.textView.getCurrentTextColor());
         }
         textPopup.setBackgroundDrawable(new BitmapDrawable());
         textPopup.setContentView(view);
@@ -627,7 +629,7 @@ public class Edit_activity extends Activity implements TapListener, View.OnTouch
                 if (currentSticker != null) {
                     currentSticker.setInEdit(false);
                 }
-                if (Edit_activity.this.currentText != null) {
+                if (TextStickerView.textView != null) {
                     TextStickerView.deleteHandle.setVisibility(View.GONE);
                     TextStickerView.zoomHandle.setVisibility(View.GONE);
                     TextStickerView.textView.setBackgroundColor(0);
@@ -693,7 +695,7 @@ public class Edit_activity extends Activity implements TapListener, View.OnTouch
                 if (Edit_activity.this.currentSticker != null) {
                     Edit_activity.this.currentSticker.setInEdit(false);
                 }
-                if (Edit_activity.this.currentText != null) {
+                if (TextStickerView.textView != null) {
                     TextStickerView.deleteHandle.setVisibility(View.GONE);
                     TextStickerView.zoomHandle.setVisibility(View.GONE);
                     TextStickerView.textView.setBackgroundColor(Color.TRANSPARENT);
@@ -1111,7 +1113,10 @@ public class Edit_activity extends Activity implements TapListener, View.OnTouch
                 rotateLeftButton.setVisibility(View.GONE);
                 mosaicScroll.setVisibility(View.GONE);
                 rotateRightButton.setVisibility(View.GONE);
-                // The text tool opens the text popup directly, without switching any panel on.
+                // The text tool opens the text popup directly, without switching any panel on, for a
+                // new text with nothing kept from the last one.
+                currentText = null;
+                AppState.outputPath = null;
                 showTextPopup();
 
             }
