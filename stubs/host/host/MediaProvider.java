@@ -1,8 +1,9 @@
 // Stand-in for the host's media store (Robolectric has none): a ContentProvider for the authority
 // "media", registered by the tests and the start command with
 //     Robolectric.setupContentProvider(host.MediaProvider.class, "media");
-// Each image is a real file in a folder named after its bucket, under the external storage root
-// (as on a device, where MediaStore.Images.Media.insertImage puts pictures in "Pictures").
+// Each image is a real file under the external storage root, at its relative path (as on a
+// device, where MediaStore.Images.Media.insertImage puts pictures in "Pictures"); its bucket is
+// the file's folder.
 // It answers what MediaStore.Images.Media.insertImage calls (insert into
 // content://media/<volume>/images/media, openFile on the row's URI to write the picture, update to
 // clear is_pending, delete on failure) and query with the _id, _data, _display_name,
@@ -59,7 +60,7 @@ public class MediaProvider extends ContentProvider {
 
     /**
      * Takes a new row. With _data the image is that file, and its bucket the file's folder;
-     * otherwise the file is made from relative_path's last folder (or "Pictures") and
+     * otherwise the file is made in relative_path under the root (or in "Pictures") from
      * _display_name (or "IMG_id"), with ".jpg" added when the name has no extension.
      */
     @Override
@@ -71,10 +72,10 @@ public class MediaProvider extends ContentProvider {
         if (row.getAsString(DATA) != null) {
             file = new File(row.getAsString(DATA));
         } else {
-            String bucket = DEFAULT_BUCKET;
+            String path = DEFAULT_BUCKET;
             String relative = row.getAsString(RELATIVE_PATH);
             if (relative != null && !relative.replace("/", "").isEmpty()) {
-                bucket = new File(relative).getName();
+                path = relative;
             }
             String name = row.getAsString(DISPLAY_NAME);
             if (name == null || name.isEmpty()) {
@@ -83,7 +84,7 @@ public class MediaProvider extends ContentProvider {
             if (!name.contains(".")) {
                 name = name + ".jpg";
             }
-            file = unique(new File(new File(root(), bucket), name));
+            file = unique(new File(new File(root(), path), name));
         }
         File folder = file.getAbsoluteFile().getParentFile();
         folder.mkdirs();

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,9 +14,12 @@ import android.app.Application;
 import android.content.DialogInterface;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.hardware.Camera;
+import android.widget.GridView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,6 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import app.gallery.AppState;
@@ -42,7 +47,9 @@ import host.CutoutServer;
 import host.MediaProvider;
 import queen.mahakal.photoeditor.activity.CameraActivity;
 import queen.mahakal.photoeditor.activity.Crop_Activity;
+import queen.mahakal.photoeditor.activity.Edit_activity;
 import queen.mahakal.photoeditor.activity.MainActivity;
+import queen.mahakal.photoeditor.activity.Set_Background;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = CameraDevice.class)
@@ -101,17 +108,39 @@ public class CameraTest {
     }
 
     @Test
-    public void takePictureSendsItForCutOutAndOpensCropWithTheAnswer() {
+    public void takenPictureComesBackCutOutAndAnErasedStrokeShowsThePickedBackground() throws Exception {
+        // the upload needs the internet; the albums and the save, external storage
+        String[] declared = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
+        assertTrue(Arrays.asList(declared).containsAll(Arrays.asList(Manifest.permission.INTERNET,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)));
         CameraActivity activity = open(true);
         takePicture(activity);
-        assertEquals(Crop_Activity.class.getName(),
-                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        Crop_Activity crop = Screens.next(activity, Crop_Activity.class);
         // Downscaled once (inSampleSize 2) and sent back as the cut-out.
         Bitmap cutout = AppState.blurSource;
         assertEquals(640, cutout.getWidth());
         assertEquals(512, cutout.getHeight());
         assertTrue(near(cutout.getPixel(100, 256), Color.RED));
         assertTrue(near(cutout.getPixel(540, 256), Color.BLUE));
+
+        crop.findViewById(R.id.erase).performClick();
+        CutOutTest.stroke(crop);
+        crop.findViewById(R.id.apply).performClick();
+        Set_Background bg = Screens.next(crop, Set_Background.class);
+        GridView grid = bg.findViewById(R.id.bg_grid);
+        grid.performItemClick(null, 0, 0);
+        int green = BitmapFactory.decodeStream(bg.getAssets().open("bg/" + grid.getAdapter().getItem(0))).getPixel(0, 0);
+        Bitmap shown = CutOutTest.draw(bg.stickerLayout);
+        int x = shown.getWidth() / 4, y = shown.getHeight() / 2;
+        assertEquals(green, shown.getPixel(x, y));
+        assertEquals(green, shown.getPixel(2, 2));
+        assertTrue(near(shown.getPixel(x, y - 40), Color.RED));
+        bg.findViewById(R.id.done).performClick();
+        Edit_activity editor = Screens.next(bg, Edit_activity.class);
+        Bitmap composed = ((BitmapDrawable) editor.imageView.getDrawable()).getBitmap();
+        assertSame(AppState.blurSource, composed);
+        assertEquals(green, composed.getPixel(x, y));
+        assertTrue(near(composed.getPixel(x, y - 40), Color.RED));
     }
 
     @Test

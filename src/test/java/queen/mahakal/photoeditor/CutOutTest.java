@@ -43,11 +43,16 @@ import queen.mahakal.photoeditor.activity.Sticker_Activity;
 public class CutOutTest {
     static final int SIZE = 200;
 
-    /** From the launcher to the editor with a red picture, or the given one. */
+    /** The red of the picture as its JPEG decodes. */
+    static int red;
+
+    /** From the launcher to the editor with a red picture, or the given one, saved as a JPEG. */
     static Edit_activity editor(Bitmap... picture) {
-        Bitmap red = Bitmap.createBitmap(SIZE, SIZE, Bitmap.Config.ARGB_8888);
-        red.eraseColor(Color.RED);
-        return Screens.editor(picture.length > 0 ? picture[0] : red, Bitmap.CompressFormat.PNG);
+        Bitmap plain = Bitmap.createBitmap(SIZE, SIZE, Bitmap.Config.ARGB_8888);
+        plain.eraseColor(Color.RED);
+        Edit_activity editor = Screens.editor(picture.length > 0 ? picture[0] : plain, Bitmap.CompressFormat.JPEG);
+        red = AppState.blurSource.getPixel(0, 0);
+        return editor;
     }
 
     static Crop_Activity crop(Bitmap... picture) {
@@ -116,10 +121,10 @@ public class CutOutTest {
         crop.findViewById(R.id.erase).performClick();
         stroke(crop);
         assertEquals(0, Color.alpha(crop.cropBitmap.getPixel(SIZE / 2, SIZE / 2)));
-        assertEquals(Color.RED, crop.cropBitmap.getPixel(SIZE / 2, SIZE / 4));
+        assertEquals(red, crop.cropBitmap.getPixel(SIZE / 2, SIZE / 4));
         assertEquals(1, crop.undoSizes.size());
         crop.undoButton.performClick();
-        assertEquals(Color.RED, crop.cropBitmap.getPixel(SIZE / 2, SIZE / 2));
+        assertEquals(red, crop.cropBitmap.getPixel(SIZE / 2, SIZE / 2));
         assertEquals(1, crop.redoSteps.size());
         assertFalse(crop.undoButton.isEnabled());
         assertTrue(crop.redoButton.isEnabled());
@@ -140,7 +145,7 @@ public class CutOutTest {
         Bitmap shown = draw(bg.stickerLayout);
         int x = shown.getWidth() / 2, y = shown.getHeight() / 2;
         assertEquals(0, Color.alpha(shown.getPixel(x, y)));
-        assertEquals(Color.RED, shown.getPixel(x, y - SIZE / 4));
+        assertEquals(red, shown.getPixel(x, y - SIZE / 4));
         assertEquals(0, Color.alpha(shown.getPixel(2, 2)));
     }
 
@@ -168,25 +173,6 @@ public class CutOutTest {
             pictures.add(Arrays.toString(quarters));
         }
         assertEquals(3, pictures.size());
-    }
-
-    @Test
-    public void pickedBackgroundShowsBehindAndDoneOpensEditorWithComposedPicture() throws Exception {
-        Set_Background bg = background(true);
-        GridView grid = bg.findViewById(R.id.bg_grid);
-        grid.performItemClick(null, 0, 0);
-        int green = BitmapFactory.decodeStream(bg.getAssets().open("bg/" + grid.getAdapter().getItem(0))).getPixel(0, 0);
-        Bitmap shown = draw(bg.stickerLayout);
-        int x = shown.getWidth() / 2, y = shown.getHeight() / 2;
-        assertEquals(green, shown.getPixel(x, y));
-        assertEquals(green, shown.getPixel(2, 2));
-        assertEquals(Color.RED, shown.getPixel(x, y - SIZE / 4));
-        bg.findViewById(R.id.done).performClick();
-        Edit_activity editor = Screens.next(bg, Edit_activity.class);
-        Bitmap composed = ((BitmapDrawable) editor.imageView.getDrawable()).getBitmap();
-        assertSame(AppState.blurSource, composed);
-        assertEquals(green, composed.getPixel(x, y));
-        assertEquals(Color.RED, composed.getPixel(x, y - SIZE / 4));
     }
 
     /**

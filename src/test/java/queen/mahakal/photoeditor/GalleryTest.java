@@ -8,6 +8,7 @@ import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -24,6 +25,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.OutputStream;
 
 import app.gallery.AppState;
 import app.gallery.album.AlbumStore;
@@ -60,13 +62,27 @@ public class GalleryTest {
         return file;
     }
 
-    /** A picture saved by another app into folder, registered the way SaveImageTask does. */
+    /** A JPEG picture saved by another app into folder, registered the way SaveImageTask does. */
     File inFolder(String folder, String name, int color) throws Exception {
-        File file = png(new File(Environment.getExternalStorageDirectory(), folder), name, 30, color);
+        File file = new File(Environment.getExternalStorageDirectory(), folder + "/" + name);
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            picture(30, 30, color).compress(Bitmap.CompressFormat.JPEG, 100, out);
+        }
         ContentValues values = new ContentValues();
         values.put(MediaStore.Images.Media.DATA, file.getPath());
         resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
         return file;
+    }
+
+    /** A JPEG picture inserted as a phone's apps do, by relative path and name. */
+    void inserted(String relativePath, String name, int color) throws Exception {
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.MediaColumns.RELATIVE_PATH, relativePath);
+        values.put(MediaStore.MediaColumns.DISPLAY_NAME, name);
+        try (OutputStream out = resolver.openOutputStream(resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values))) {
+            picture(30, 30, color).compress(Bitmap.CompressFormat.JPEG, 100, out);
+        }
     }
 
     static Queen_StartActivty start() {
@@ -102,14 +118,16 @@ public class GalleryTest {
     @Test
     public void galleryListsOneAlbumPerFolderWithPositions() throws Exception {
         String first = MediaStore.Images.Media.insertImage(resolver, picture(40, 20, 0xFFFF0000), "red", null);
-        inFolder("DCIM/Camera", "a.png", 0xFF00FF00);
+        inFolder("DCIM/Camera", "a.jpg", 0xFF00FF00);
         MediaStore.Images.Media.insertImage(resolver, picture(40, 20, 0xFF0000FF), "blue", null);
-        inFolder("Other/Camera", "b.png", 0xFF00FF00);
-        File gone = inFolder("DCIM/Camera", "gone.png", 0xFF00FF00);
+        inFolder("Other/Camera", "b.jpg", 0xFF00FF00);
+        File gone = inFolder("DCIM/Camera", "gone.jpg", 0xFF00FF00);
         assertTrue(gone.delete());
+        inserted("DCIM/Screenshots/", "c.jpg", 0xFF00FF00);
+        inserted("Pictures/Screenshots/", "d.jpg", 0xFF00FF00);
 
         EnterActivity enter = albums();
-        assertEquals(3, enter.albumList.getAdapter().getCount());
+        assertEquals(5, enter.albumList.getAdapter().getCount());
         AlbumStore.Album pictures = AlbumStore.albums.get(0);
         assertEquals("Pictures", pictures.name);
         assertEquals(2, pictures.images.size());
@@ -126,19 +144,24 @@ public class GalleryTest {
         assertEquals(1, AlbumStore.albums.get(1).images.size());
         assertEquals(0, AlbumStore.albums.get(2).images.get(0).position);
         assertTrue(AlbumStore.albums.get(2).images.get(0).path.contains("/Other/Camera/"));
+        // so do two folders named Screenshots, inserted by relative path
+        assertEquals("Screenshots", AlbumStore.albums.get(4).name);
+        assertTrue(AlbumStore.albums.get(3).images.get(0).path.endsWith("/DCIM/Screenshots/c.jpg"));
+        assertTrue(AlbumStore.albums.get(4).images.get(0).path.endsWith("/Pictures/Screenshots/d.jpg"));
     }
 
     @Test
     public void albumGridOpensTappedImageInEditorAndCloseClosesIt() throws Exception {
-        inFolder("DCIM", "a.png", 0xFFFF0000);
-        inFolder("DCIM", "b.png", 0xFF0000FF);
+        inFolder("DCIM", "a.jpg", 0xFFFF0000);
+        inFolder("DCIM", "b.jpg", 0xFF0000FF);
         EnterActivity enter = albums();
         enter.albumList.performItemClick(null, 0, 0);
         DisplayAlbumActivity album = Screens.next(enter, DisplayAlbumActivity.class);
         assertEquals(0, album.albumIndex);
         assertEquals(2, album.grid.getAdapter().getCount());
         album.grid.performItemClick(null, 1, 1);
-        assertEquals(0xFF0000FF, AppState.blurSource.getPixel(5, 5));
+        int blue = AppState.blurSource.getPixel(5, 5);
+        assertTrue(Color.blue(blue) > 250 && Color.red(blue) < 5);
         assertEquals(30, AppState.blurSource.getWidth());
         Screens.next(album, Edit_activity.class);
         album.findViewById(R.id.album_close).performClick();

@@ -90,6 +90,7 @@ public class Crop_Activity extends Activity implements View.OnTouchListener {
     /** Rebuilds cropBitmap from originalBitmap less the undo steps, and shows it. */
     public void refreshPreview() {
         cropBitmap = originalBitmap.copy(Bitmap.Config.ARGB_8888, true);
+        cropBitmap.setHasAlpha(true);
         Canvas canvas = new Canvas(cropBitmap);
         for (int i = 0; i < undoSteps.size(); i++) {
             PathPaint step = undoSteps.get(i);
