@@ -78,13 +78,18 @@ public class TextStickerView extends FrameLayout {
         select();
     }
 
-    /** Makes this sticker's views the ones the static fields reach, hiding the last one's handles. */
-    private void select() {
+    /** Hides the handles and border of the sticker touched (or made) last, if any. */
+    public static void hideHandles() {
         if (textView != null) {
             deleteHandle.setVisibility(GONE);
             zoomHandle.setVisibility(GONE);
             textView.setBackgroundColor(0);
         }
+    }
+
+    /** Makes this sticker's views the ones the static fields reach, hiding the last one's handles. */
+    private void select() {
+        hideHandles();
         textView = text;
         deleteHandle = delete;
         zoomHandle = zoom;

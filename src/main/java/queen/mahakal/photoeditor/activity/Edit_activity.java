@@ -629,11 +629,7 @@ public class Edit_activity extends Activity implements TapListener, View.OnTouch
                 if (currentSticker != null) {
                     currentSticker.setInEdit(false);
                 }
-                if (TextStickerView.textView != null) {
-                    TextStickerView.deleteHandle.setVisibility(View.GONE);
-                    TextStickerView.zoomHandle.setVisibility(View.GONE);
-                    TextStickerView.textView.setBackgroundColor(0);
-                }
+                TextStickerView.hideHandles();
                 // Returning false leaves the event unconsumed, so the frame does not claim the
                 // gesture.
                 return false;
@@ -695,11 +691,7 @@ public class Edit_activity extends Activity implements TapListener, View.OnTouch
                 if (Edit_activity.this.currentSticker != null) {
                     Edit_activity.this.currentSticker.setInEdit(false);
                 }
-                if (TextStickerView.textView != null) {
-                    TextStickerView.deleteHandle.setVisibility(View.GONE);
-                    TextStickerView.zoomHandle.setVisibility(View.GONE);
-                    TextStickerView.textView.setBackgroundColor(Color.TRANSPARENT);
-                }
+                TextStickerView.hideHandles();
                 mainFrame.setDrawingCacheEnabled(true);
                 // The order matters here: hide the handles, enable the cache, build it, copy it,
                 // then destroy and recycle it. Recycling before the copy would leave nothing to
