@@ -48,7 +48,6 @@ import host.MediaProvider;
 import queen.mahakal.photoeditor.activity.CameraActivity;
 import queen.mahakal.photoeditor.activity.Crop_Activity;
 import queen.mahakal.photoeditor.activity.Edit_activity;
-import queen.mahakal.photoeditor.activity.MainActivity;
 import queen.mahakal.photoeditor.activity.Set_Background;
 
 @RunWith(RobolectricTestRunner.class)
@@ -80,9 +79,7 @@ public class CameraTest {
         if (granted) {
             shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         }
-        MainActivity main = Screens.launch();
-        main.findViewById(R.id.start).performClick();
-        Queen_StartActivty start = Screens.next(main, Queen_StartActivty.class);
+        Queen_StartActivty start = Screens.start();
         start.findViewById(R.id.camera).performClick();
         return Screens.next(start, CameraActivity.class);
     }

@@ -63,16 +63,8 @@ public class GalleryTest {
     }
 
     /** A JPEG picture saved by another app into folder, registered the way SaveImageTask does. */
-    File inFolder(String folder, String name, int color) throws Exception {
-        File file = new File(Environment.getExternalStorageDirectory(), folder + "/" + name);
-        file.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            picture(30, 30, color).compress(Bitmap.CompressFormat.JPEG, 100, out);
-        }
-        ContentValues values = new ContentValues();
-        values.put(MediaStore.Images.Media.DATA, file.getPath());
-        resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-        return file;
+    static File inFolder(String folder, String name, int color) {
+        return Screens.saved(folder + "/" + name, picture(30, 30, color), Bitmap.CompressFormat.JPEG);
     }
 
     /** A JPEG picture inserted as a phone's apps do, by relative path and name. */
@@ -85,14 +77,8 @@ public class GalleryTest {
         }
     }
 
-    static Queen_StartActivty start() {
-        MainActivity main = Screens.launch();
-        main.findViewById(R.id.start).performClick();
-        return Screens.next(main, Queen_StartActivty.class);
-    }
-
     static EnterActivity albums() {
-        Queen_StartActivty start = start();
+        Queen_StartActivty start = Screens.start();
         start.findViewById(R.id.gallery).performClick();
         return Screens.next(start, EnterActivity.class);
     }
@@ -105,7 +91,7 @@ public class GalleryTest {
 
     @Test
     public void startScreenOpensCameraAndGalleryAndLogsTheMissingInterstitial() {
-        Queen_StartActivty start = start();
+        Queen_StartActivty start = Screens.start();
         ShadowLog.clear();
         start.findViewById(R.id.camera).performClick();
         Intent camera = shadowOf(start).getNextStartedActivity();

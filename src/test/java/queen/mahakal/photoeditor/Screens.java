@@ -48,13 +48,19 @@ public final class Screens {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
+    /** From the launcher through the home screen's start button to the start screen. */
+    public static Queen_StartActivty start() {
+        MainActivity main = launch();
+        main.findViewById(R.id.start).performClick();
+        return next(main, Queen_StartActivty.class);
+    }
+
     /**
-     * Saves picture as DCIM/picture in the given format, registers it with the media stand-in, and
-     * walks from the launcher through the start screen's gallery and its album to the editor.
+     * A picture saved by another app at path under the storage root in the given format, and
+     * registered with the media store by its path, the way SaveImageTask does.
      */
-    public static Edit_activity editor(Bitmap picture, Bitmap.CompressFormat format) {
-        Robolectric.setupContentProvider(MediaProvider.class, MediaProvider.AUTHORITY);
-        File file = new File(Environment.getExternalStorageDirectory(), "DCIM/picture");
+    public static File saved(String path, Bitmap picture, Bitmap.CompressFormat format) {
+        File file = new File(Environment.getExternalStorageDirectory(), path);
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
             picture.compress(format, 100, out);
@@ -64,9 +70,17 @@ public final class Screens {
         ContentValues values = new ContentValues();
         values.put(MediaStore.Images.Media.DATA, file.getPath());
         RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-        MainActivity main = launch();
-        main.findViewById(R.id.start).performClick();
-        Queen_StartActivty start = next(main, Queen_StartActivty.class);
+        return file;
+    }
+
+    /**
+     * Saves picture as DCIM/picture in the given format, registers it with the media stand-in, and
+     * walks from the launcher through the start screen's gallery and its album to the editor.
+     */
+    public static Edit_activity editor(Bitmap picture, Bitmap.CompressFormat format) {
+        Robolectric.setupContentProvider(MediaProvider.class, MediaProvider.AUTHORITY);
+        saved("DCIM/picture", picture, format);
+        Queen_StartActivty start = start();
         start.findViewById(R.id.gallery).performClick();
         EnterActivity enter = next(start, EnterActivity.class);
         enter.albumList.performItemClick(null, 0, 0);
