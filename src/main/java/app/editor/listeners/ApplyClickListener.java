@@ -51,10 +51,11 @@ public class ApplyClickListener implements View.OnClickListener {
             // by opaque crop pixels.
             finalPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OUT));
             finalCanvas.drawBitmap(destBitmap, 0.0f, 0.0f, finalPaint);
+        } else {
+            activity.resultBitmap = null;
+            // A mutable copy, so later edits to the result leave cropBitmap untouched.
+            activity.resultBitmap = activity.cropBitmap.copy(activity.cropBitmap.getConfig(), true);
         }
-        activity.resultBitmap = null;
-        // A mutable copy, so later edits to the result leave cropBitmap untouched.
-        activity.resultBitmap = activity.cropBitmap.copy(activity.cropBitmap.getConfig(), true);
         // Both fields point to the same bitmap object.
         AppState.cropBitmap = activity.resultBitmap;
         AppState.editedBitmap = activity.resultBitmap;

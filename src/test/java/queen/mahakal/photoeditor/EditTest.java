@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -235,6 +236,39 @@ public class EditTest {
         assertTrue(Color.red(top) > 54 && Color.red(bottom) < 5);
         assertEquals(MyImages.class.getName(), shadowOf(edit).getNextStartedActivity().getComponent().getClassName());
         assertTrue(edit.isFinishing());
+    }
+
+    @Test
+    public void saveThatCannotWriteSaysSoAndKeepsTheEditorOpen() throws Exception {
+        Edit_activity edit = open(picture(20, 10));
+        // a plain file stands where the pictures' folder would be made
+        assertTrue(new File(Environment.getExternalStorageDirectory(), edit.getString(R.string.app_name)).createNewFile());
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        click(edit, R.id.adjust_Next);
+        assertEquals("Image not saved", ShadowToast.getTextOfLatestToast());
+        assertFalse(edit.progressDialog.isShowing());
+        assertNull(shadowOf(edit).getNextStartedActivity());
+        assertFalse(edit.isFinishing());
+    }
+
+    @Test
+    public void saveTakesAFreeNumberAndKeepsEveryEarlierImage() throws Exception {
+        Edit_activity edit = open(picture(20, 10));
+        File folder = new File(Environment.getExternalStorageDirectory(), edit.getString(R.string.app_name));
+        assertTrue(folder.mkdirs());
+        for (int n = 0; n < 10000; n++) {
+            assertTrue(new File(folder, "Image-" + n + ".png").createNewFile());
+        }
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        click(edit, R.id.adjust_Next);
+        assertEquals(10001, folder.list().length);
+        long written = 0;
+        for (File file : folder.listFiles()) {
+            written += file.length();
+        }
+        // the earlier images are still empty: all that was written is the new one
+        assertEquals(new File(folder, "Image-10000.png").length(), written);
+        assertTrue(written > 0);
     }
 
     @Test

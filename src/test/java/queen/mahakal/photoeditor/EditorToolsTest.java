@@ -128,6 +128,12 @@ public class EditorToolsTest {
         EditText field = field();
         type("hi");
         assertEquals("hi", field.getText().toString());
+        // a drag past either end of the colour map keeps that end's colour
+        Bitmap map = edit.colorMapBitmap;
+        touch(v.a, MotionEvent.ACTION_MOVE, map.getWidth() + 40, 0, 0);
+        assertEquals(map.getPixel(map.getWidth() - 1, 0), field.getCurrentTextColor());
+        touch(v.a, MotionEvent.ACTION_MOVE, -5, 0, 0);
+        assertEquals(map.getPixel(0, 0), field.getCurrentTextColor());
         touch(v.a, MotionEvent.ACTION_MOVE, 10, 0, 0);
         int orange = edit.colorMapBitmap.getPixel(10, 0);
         assertEquals(orange, field.getCurrentTextColor());

@@ -247,6 +247,8 @@ public class CameraActivity extends h implements
             Cursor cursor1= getContentResolver().query(uri, null, null, null,null);
             cursor1.moveToFirst();
             String path=cursor1.getString(cursor1.getColumnIndex(MediaStore.Images.ImageColumns.DATA));
+            cursor.close();
+            cursor1.close();
             File file=new File(path);
             Bitmap bitmap;
             byte[] result = new byte[0];
@@ -563,7 +565,10 @@ public class CameraActivity extends h implements
                 AppState.blurSource=resultBitmap;
                 startActivity(new Intent(CameraActivity.this,Crop_Activity.class));
             } catch (Exception e) {
+                // A failed upload leaves an empty body, so it ends here too, as does a reply
+                // without "body_image".
                 e.printStackTrace();
+                runOnUiThread(() -> Toast.makeText(CameraActivity.this, "Cut-out failed, please try again", Toast.LENGTH_LONG).show());
             }
 
 

@@ -175,7 +175,7 @@ public class Edit_activity extends Activity implements TapListener, View.OnTouch
     /**
      * Writes AppState.overlayBitmap to external storage on a background thread, then opens
      * MyImages and closes this screen. The progress dialog is opened in onPreExecute and closed in
-     * onPostExecute on the UI thread.
+     * onPostExecute on the UI thread, or in onCancelled when the write fails.
      */
     public class SaveImageTask extends AsyncTask<Void, Void, Void> {
 
@@ -186,16 +186,19 @@ public class Edit_activity extends Activity implements TapListener, View.OnTouch
             // the folder already exists.
             final File file = new File(Environment.getExternalStorageDirectory().toString() + "/" + appName);
             file.mkdirs();
-            // File numbers run from 0 to 9999. Together with the delete just below, a repeated
-            // number replaces the earlier image of the same name.
-            final int n = new Random().nextInt(10000);
+            // File numbers are drawn from 0 to 9999. A number already taken moves on to the next
+            // free one, so an earlier image of the same name is never replaced.
+            int n = new Random().nextInt(10000);
+            while (new File(file, "Image-" + n + ".png").exists()) {
+                n++;
+            }
             final String string = "Image-" + n + ".png";
             final File file2 = new File(file, string);
             if (file2.exists()) {
                 file2.delete();
             }
-            // Any exception ends the save without a message, and onPostExecute still runs and
-            // leaves the screen.
+            // Any exception ends the save through onCancelled, which says so and stays on the
+            // screen, so the edit is not lost.
             try {
                 final FileOutputStream fileOutputStream = new FileOutputStream(file2);
                 final Bitmap overlayBitmap = AppState.overlayBitmap;
@@ -216,11 +219,18 @@ public class Edit_activity extends Activity implements TapListener, View.OnTouch
                 // The file path is registered with MediaStore so that gallery apps list the new
                 // image.
                 contentValues.put("_data", file2.getAbsolutePath());
-                contentValues.put("mime_type", "image/jpeg");
+                contentValues.put("mime_type", "image/png");
                 getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
             } catch (Exception ignored) {
+                cancel(false);
             }
             return null;
+        }
+
+        @Override
+        protected void onCancelled() {
+            progressDialog.dismiss();
+            Toast.makeText(getApplicationContext(), "Image not saved", Toast.LENGTH_LONG).show();
         }
 
         @Override
@@ -341,14 +351,13 @@ public class Edit_activity extends Activity implements TapListener, View.OnTouch
                         break;
 
                     case MotionEvent.ACTION_MOVE:
-                        // Pick the text colour from the colour map at the touched x position
-                        final int x = (int) motionEvent.getX();
+                        // Pick the text colour from the colour map at the touched x position,
+                        // kept within the map's width since getPixel throws outside the bitmap
+                        final int x = Math.max(0, Math.min((int) motionEvent.getX(), colorMapBitmap.getWidth() - 1));
                         if (sampleY < 0) {
                             sampleY = 1;
                         }
-                        // getPixel throws for coordinates outside the bitmap, so a drag must stay
-                        // within colorMapBitmap's width and height. A negative sampleY is moved to
-                        // row 1 just above.
+                        // A negative sampleY is moved to row 1 just above.
                         final int pixel = colorMapBitmap.getPixel(x, sampleY);
                         redValue = Color.red(pixel);
                         blueValue = Color.blue(pixel);
@@ -1624,6 +1633,16 @@ public class Edit_activity extends Activity implements TapListener, View.OnTouch
     public void onTapListener(View view) {
         currentText = textSticker = (TextStickerView) view;
         showTextPopup();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The static text popup holds this screen's views, so it goes with this screen.
+        if (textPopup != null && textPopup.getContentView().getContext() == this) {
+            textPopup.dismiss();
+            textPopup = null;
+        }
+        super.onDestroy();
     }
 
     /**
