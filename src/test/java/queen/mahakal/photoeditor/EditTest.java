@@ -17,7 +17,6 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Environment;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -60,6 +59,12 @@ public class EditTest {
     private static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
         Screens.idle();
+    }
+
+    /** Saves the editor's frame, with the save task run at once. */
+    private static void save(Edit_activity edit) {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        click(edit, R.id.adjust_Next);
     }
 
     private static Bitmap shown(ImageView view) {
@@ -215,9 +220,8 @@ public class EditTest {
         Edit_activity edit = open(picture(60, 30));
         click(edit, R.id.rotate);
         click(edit, R.id.rotate_left);
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        click(edit, R.id.adjust_Next);
-        File folder = new File(Environment.getExternalStorageDirectory(), edit.getString(R.string.app_name));
+        save(edit);
+        File folder = Screens.savedFolder(edit);
         File[] files = folder.listFiles();
         assertEquals(1, files.length);
         assertTrue(files[0].getName().matches("Image-\\d+\\.png"));
@@ -242,9 +246,8 @@ public class EditTest {
     public void saveThatCannotWriteSaysSoAndKeepsTheEditorOpen() throws Exception {
         Edit_activity edit = open(picture(20, 10));
         // a plain file stands where the pictures' folder would be made
-        assertTrue(new File(Environment.getExternalStorageDirectory(), edit.getString(R.string.app_name)).createNewFile());
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        click(edit, R.id.adjust_Next);
+        assertTrue(Screens.savedFolder(edit).createNewFile());
+        save(edit);
         assertEquals("Image not saved", ShadowToast.getTextOfLatestToast());
         assertFalse(edit.progressDialog.isShowing());
         assertNull(shadowOf(edit).getNextStartedActivity());
@@ -254,13 +257,12 @@ public class EditTest {
     @Test
     public void saveTakesAFreeNumberAndKeepsEveryEarlierImage() throws Exception {
         Edit_activity edit = open(picture(20, 10));
-        File folder = new File(Environment.getExternalStorageDirectory(), edit.getString(R.string.app_name));
+        File folder = Screens.savedFolder(edit);
         assertTrue(folder.mkdirs());
         for (int n = 0; n < 10000; n++) {
             assertTrue(new File(folder, "Image-" + n + ".png").createNewFile());
         }
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        click(edit, R.id.adjust_Next);
+        save(edit);
         assertEquals(10001, folder.list().length);
         long written = 0;
         for (File file : folder.listFiles()) {

@@ -12,7 +12,6 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Environment;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -116,7 +115,7 @@ public class EditorToolsTest {
     private Bitmap save() throws Exception {
         edit.findViewById(R.id.adjust_Next).performClick();
         frame();
-        File[] saved = new File(Environment.getExternalStorageDirectory(), edit.getString(R.string.app_name)).listFiles();
+        File[] saved = Screens.savedFolder(edit).listFiles();
         assertEquals(1, saved.length);
         byte[] bytes = Files.readAllBytes(saved[0].toPath());
         return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);

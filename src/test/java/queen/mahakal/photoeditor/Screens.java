@@ -55,6 +55,11 @@ public final class Screens {
         return next(main, Queen_StartActivty.class);
     }
 
+    /** The folder under the storage root that the editor saves its pictures into. */
+    public static File savedFolder(Activity activity) {
+        return new File(Environment.getExternalStorageDirectory(), activity.getString(R.string.app_name));
+    }
+
     /**
      * A picture saved by another app at path under the storage root in the given format, and
      * registered with the media store by its path, the way SaveImageTask does.
