@@ -8,6 +8,13 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+
 import java.util.ArrayList;
 
 import queen.mahakal.photoeditor.R;
@@ -30,33 +37,24 @@ public class StickerAdapter extends BaseAdapter {
         // The caller's list is kept by reference, so later changes to it show here once the
         // adapter is notified.
         this.imagePaths = imagePaths;
-        c.e.a.b.c_2.b_2 builder = new c.e.a.b.c_2.b_2();
-        builder.h = true;
-        builder.i = true;
-        builder.a = android.R.drawable.stat_sys_download;
-        builder.b = android.R.drawable.ic_dialog_alert;
-        builder.c_4 = android.R.drawable.stat_notify_error;
-        builder.m = true;
+        DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
+        builder.cacheInMemory(true);
+        builder.cacheOnDisk(true);
+        builder.showImageOnLoading(android.R.drawable.stat_sys_download);
+        builder.showImageForEmptyUri(android.R.drawable.ic_dialog_alert);
+        builder.showImageOnFail(android.R.drawable.stat_notify_error);
+        builder.considerExifParams(true);
         // RGB_565 uses two bytes per pixel and has no alpha, half the memory of ARGB_8888.
-        Bitmap.Config bitmapConfig = Bitmap.Config.RGB_565;
-        if (bitmapConfig == null) {
-            throw new IllegalArgumentException("bitmapConfig can't be null");
-        }
-        builder.k.inPreferredConfig = bitmapConfig;
-        builder.j = c.e.a.b.m.d_2.EXACTLY_STRETCHED;
-        builder.a();
-        c.e.a.b.d_2 aIL = c.e.a.b.d_2.c();
-        c.e.a.b.e_2.b_2 builder2 = new c.e.a.b.e_2.b_2(context);
-        builder2.c(3);
-        builder2.g = true;
-        c.e.a.a.a.c.c_2 fileNameGenerator = new c.e.a.a.a.c.c_2();
-        if (builder2.j != null) {
-            c.e.a.c.c_2.c(5, null, "diskCache() and diskCacheFileNameGenerator() calls overlap each other");
-        }
-        builder2.k = fileNameGenerator;
-        builder2.b(c.e.a.b.m.g_2.LIFO);
-        builder2.n = null;
-        aIL.d(builder2.a());
+        builder.bitmapConfig(Bitmap.Config.RGB_565);
+        builder.imageScaleType(ImageScaleType.EXACTLY_STRETCHED);
+        builder.build();
+        ImageLoader imageLoader = ImageLoader.getInstance();
+        ImageLoaderConfiguration.Builder configBuilder = new ImageLoaderConfiguration.Builder(context);
+        configBuilder.threadPriority(3);
+        configBuilder.denyCacheImageMultipleSizesInMemory();
+        configBuilder.diskCacheFileNameGenerator(new Md5FileNameGenerator());
+        configBuilder.tasksProcessingOrder(QueueProcessingType.LIFO);
+        imageLoader.init(configBuilder.build());
         inflater = (LayoutInflater) context.getSystemService("layout_inflater");
     }
 
@@ -88,7 +86,7 @@ public class StickerAdapter extends BaseAdapter {
         } else {
             holder = (StickerViewHolder) convertView.getTag();
         }
-        c.e.a.b.d_2.c().b("assets://sticker/" + ((String) imagePaths.get(position)), holder.imageView);
+        ImageLoader.getInstance().displayImage("assets://sticker/" + imagePaths.get(position), holder.imageView);
         return convertView;
     }
 }
