@@ -2,6 +2,7 @@ package app.gallery.camera;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.DialogFragment;
 import android.os.Bundle;
 import android.os.Parcelable;
 
@@ -9,15 +10,15 @@ import android.os.Parcelable;
  * Lists the ratios of the "aspect_ratios" argument with "current_aspect_ratio" checked; a pick
  * goes to the activity, which is a Listener.
  */
-public class AspectRatioDialog extends b.k.a.c_2 {
+public class AspectRatioDialog extends DialogFragment {
     public interface Listener {
         void onAspectRatioSelected(AspectRatio ratio);
     }
 
     @Override
-    public Dialog d0(Bundle savedInstanceState) {
-        final Parcelable[] ratios = h_2.getParcelableArray("aspect_ratios");
-        Parcelable current = h_2.getParcelable("current_aspect_ratio");
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        final Parcelable[] ratios = getArguments().getParcelableArray("aspect_ratios");
+        Parcelable current = getArguments().getParcelable("current_aspect_ratio");
         CharSequence[] labels = new CharSequence[ratios.length];
         int checked = -1;
         for (int i = 0; i < ratios.length; i++) {
@@ -26,8 +27,8 @@ public class AspectRatioDialog extends b.k.a.c_2 {
                 checked = i;
             }
         }
-        return new AlertDialog.Builder(e()).setSingleChoiceItems(labels, checked, (dialog, which) -> {
-            ((Listener) e()).onAspectRatioSelected((AspectRatio) ratios[which]);
+        return new AlertDialog.Builder(getActivity()).setSingleChoiceItems(labels, checked, (dialog, which) -> {
+            ((Listener) getActivity()).onAspectRatioSelected((AspectRatio) ratios[which]);
             dialog.dismiss();
         }).create();
     }

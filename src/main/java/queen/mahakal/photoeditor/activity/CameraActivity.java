@@ -1,7 +1,11 @@
 package queen.mahakal.photoeditor.activity;
 
 import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.DialogFragment;
+import android.app.FragmentManager;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -22,13 +26,6 @@ import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.Toast;
-
-import androidx.appcompat.app.AlertController;
-
-import b.b.k.g_2;
-import b.b.k.h;
-import b.k.a.j;
-import b.k.a.k;
 
 import app.gallery.AppState;
 import app.gallery.camera.AspectRatio;
@@ -57,8 +54,8 @@ import org.json.JSONObject;
 import queen.mahakal.photoeditor.R;
 import queen.mahakal.photoeditor.cameraview.CameraView;
 
-public class CameraActivity extends h implements
-        View.OnClickListener, b.h.d.a_2.b_2, AspectRatioDialog.Listener {
+public class CameraActivity extends Activity implements
+        View.OnClickListener, AspectRatioDialog.Listener {
     public ProgressDialog progressDialog;
     public String segmentUrl="https://api-us.faceplusplus.com/humanbodypp/v2/segment";
     public CameraView cameraView;
@@ -110,8 +107,8 @@ public class CameraActivity extends h implements
                 }
                 break;
             case R.id.aspect_ratio:
-                j manager = u();
-                if (cameraView != null && manager.b("dialog") == null) {
+                FragmentManager manager = getFragmentManager();
+                if (cameraView != null && manager.findFragmentByTag("dialog") == null) {
                     Set<AspectRatio> ratios = cameraView.getSupportedAspectRatios();
                     AspectRatio currentRatio = cameraView.getAspectRatio();
                     AspectRatioDialog dialog = new AspectRatioDialog();
@@ -119,13 +116,9 @@ public class CameraActivity extends h implements
                     // The Set is copied into an array so it can be stored in the Bundle.
                     args.putParcelableArray("aspect_ratios", ratios.toArray(new AspectRatio[ratios.size()]));
                     args.putParcelable("current_aspect_ratio", currentRatio);
-                    dialog.W(args);
+                    dialog.setArguments(args);
                     // show the dialog
-                    dialog.f0 = false;
-                    dialog.g0 = true;
-                    b.k.a.a_2 transaction = new b.k.a.a_2((k) manager);
-                    transaction.c(0, dialog, "dialog", 1);
-                    transaction.f(false);
+                    dialog.show(manager, "dialog");
                 }
                 break;
         }
@@ -446,7 +439,7 @@ public class CameraActivity extends h implements
         super.onResume();
         // There are three paths: with permission, the camera starts; on API 23+ with a rationale
         // needed, the dialog is shown; otherwise the permission is requested directly.
-        if (b.h.e.a_2.a(this, Manifest.permission.CAMERA)
+        if (checkSelfPermission(Manifest.permission.CAMERA)
                 == PackageManager.PERMISSION_GRANTED) {
             // start the camera; if that fails, restart with a new camera implementation
             if (!cameraView.impl.start()) {
@@ -471,16 +464,12 @@ public class CameraActivity extends h implements
             args.putStringArray("permissions", permissions);
             args.putInt("request_code", requestCode);
             args.putInt("not_granted_message", R.string.camera_permission_not_granted);
-            dialog.W(args);
-            j manager = u();
+            dialog.setArguments(args);
+            FragmentManager manager = getFragmentManager();
             // show the dialog
-            dialog.f0 = false;
-            dialog.g0 = true;
-            b.k.a.a_2 transaction = new b.k.a.a_2((k) manager);
-            transaction.c(0, dialog, "dialog", 1);
-            transaction.f(false);
+            dialog.show(manager, "dialog");
         } else {
-            b.h.d.a_2.d(this,
+            requestPermissions(
                     new String[]{Manifest.permission.CAMERA},
                     REQUEST_CAMERA_PERMISSION);
         }
@@ -493,32 +482,29 @@ public class CameraActivity extends h implements
         cameraView.impl.stop();
         super.onPause();
     }
-    public static class PermissionRationaleDialog extends b.k.a.c_2 {
+    public static class PermissionRationaleDialog extends DialogFragment {
 
         @Override
-        public Dialog d0(Bundle savedInstanceState) {
-            final Bundle args = h_2;
-            g_2.a_2 builder = new g_2.a_2(e());
-            AlertController.b_2 params = builder.a;
-            params.f = params.a.getText(args.getInt("message"));
-            params.g = params.a.getText(android.R.string.ok);
+        public Dialog onCreateDialog(Bundle savedInstanceState) {
+            final Bundle args = getArguments();
+            AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+            builder.setMessage(args.getInt("message"));
             // The permissions argument is set when the dialog is built in onResume. A null here
             // means the arguments were lost.
-            params.h = (dialog, which) -> {
+            builder.setPositiveButton(android.R.string.ok, (dialog, which) -> {
                                 String[] permissions = args.getStringArray("permissions");
                                 if (permissions == null) {
                                     throw new IllegalArgumentException();
                                 }
-                                b.h.d.a_2.d(e(), permissions,
+                                getActivity().requestPermissions(permissions,
                                         args.getInt("request_code"));
-                            };
-            params.i = params.a.getText(android.R.string.cancel);
-            params.j = (dialog, which) -> {
-                                Toast.makeText(e(),
+                            });
+            builder.setNegativeButton(android.R.string.cancel, (dialog, which) -> {
+                                Toast.makeText(getActivity(),
                                         args.getInt("not_granted_message"),
                                         Toast.LENGTH_SHORT).show();
-                            };
-            return builder.a();
+                            });
+            return builder.create();
         }
 
     }

@@ -2,6 +2,7 @@ package queen.mahakal.photoeditor.activity;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.ContentValues;
 import android.content.Context;
@@ -37,8 +38,6 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.Toast;
-
-import androidx.appcompat.app.AlertController;
 
 import c.c.b.a.a.e_2;
 import c.c.b.a.a.w.a_2;
@@ -585,12 +584,10 @@ public class Edit_activity extends Activity implements TapListener, View.OnTouch
         // chosen.
         AppState.hasEdits = false;
         AppState.isLoaded = false;
-        b.b.k.g_2.a_2 dialog = new b.b.k.g_2.a_2(this);
-        AlertController.b_2 params = dialog.a;
-        params.d = "Confirm";
-        params.f = "Are you sure?";
-        params.g = "YES";
-        params.h = new
+        AlertDialog.Builder dialog = new AlertDialog.Builder(this);
+        dialog.setTitle("Confirm");
+        dialog.setMessage("Are you sure?");
+        dialog.setPositiveButton("YES", new
         DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -599,17 +596,16 @@ public class Edit_activity extends Activity implements TapListener, View.OnTouch
                 finishAffinity();
                 dialog.dismiss();
             }
-        };
-        params.i = "NO";
-        params.j =
+        });
+        dialog.setNegativeButton("NO",
                 new DialogInterface.OnClickListener() {
                     @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
-        };
+        });
 
-        dialog.a().show();
+        dialog.create().show();
     }
 
     @Override
@@ -650,12 +646,10 @@ public class Edit_activity extends Activity implements TapListener, View.OnTouch
                 AppState.hasEdits = false;
                 AppState.isLoaded = false;
                 int mode = AppState.mode;
-                b.b.k.g_2.a_2 dialog = new b.b.k.g_2.a_2(Edit_activity.this);
-                AlertController.b_2 params = dialog.a;
-                params.d = "Confirm";
-                params.f = "Are you sure?";
-                params.g = "YES";
-                params.h = new
+                AlertDialog.Builder dialog = new AlertDialog.Builder(Edit_activity.this);
+                dialog.setTitle("Confirm");
+                dialog.setMessage("Are you sure?");
+                dialog.setPositiveButton("YES", new
                         DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface p1, int p2)
@@ -663,18 +657,17 @@ public class Edit_activity extends Activity implements TapListener, View.OnTouch
                                 finishAffinity();
                                 p1.dismiss();
                             }
-                        };
-                params.i = "NO";
-                params.j =
+                        });
+                dialog.setNegativeButton("NO",
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface p1, int p2)
                             {
                                 p1.dismiss();
                             }
-                        };
+                        });
 
-                dialog.a().show();
+                dialog.create().show();
 
             }
         });
