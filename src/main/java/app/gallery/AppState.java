@@ -41,10 +41,6 @@ public class AppState {
      */
     public static Integer[] selectedStrokeIcons = new Integer[]{R.drawable.stroke_a_presed, R.drawable.stroke_b_presed, R.drawable.stroke_c_presed, R.drawable.stroke_d_presed, R.drawable.stroke_e_presed, R.drawable.stroke_f_presed, R.drawable.stroke_g_presed};
     public  static String tempPath;
-    public static ArrayList<String> img_path = new ArrayList();
+    public static ArrayList<String> img_path = new ArrayList<>();
     public static Uri imageUri;
-
-    static {
-        new ArrayList<>();
-    }
 }

@@ -33,7 +33,6 @@ public class BackgroundAdapter extends BaseAdapter {
 
 
     public BackgroundAdapter(Context context, ArrayList<String> imagePaths) {
-        new ArrayList<>();
         // The caller's list is kept by reference, so later changes to it show here once the
         // adapter is notified.
         this.imagePaths = imagePaths;

@@ -38,7 +38,6 @@ public class DetailsAdapter extends BaseAdapter {
         this.activity = activity;
         // This replaces the list for every instance, not just this one.
         imagePaths = images;
-        LayoutInflater inflater = (LayoutInflater) activity.getSystemService("layout_inflater");
     }
 
     @Override
@@ -77,13 +76,13 @@ public class DetailsAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 Intent it = new Intent(DetailsAdapter.this.activity, DisplayImage.class);
-                it.putExtra("filepath", (String) imagePaths.get(position));
+                it.putExtra("filepath", imagePaths.get(position));
                 it.putExtra("position", position);
                 // Request code 1 marks this result when it comes back to the activity.
                 DetailsAdapter.this.activity.startActivityForResult(it, 1);
             }
         });
-        ((c.b.a.h) ((c.b.a.c_2) null).e(this.activity).l(imagePaths.get(position)).b()).v(holder.imageView);
+        c.b.a.c_2.e(this.activity).l(imagePaths.get(position)).b().v(holder.imageView);
         System.gc();
         return convertView;
     }

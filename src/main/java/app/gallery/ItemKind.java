@@ -5,8 +5,5 @@ package app.gallery;
  */
 public enum ItemKind {
     IMAGE,
-    DRAW;
-
-    private ItemKind() {
-    }
+    DRAW
 }

@@ -62,8 +62,6 @@ public class BackgroundEffectListener implements View.OnClickListener {
                 // reset above setBitmap would display editedBitmap instead.
                 AppState.cropBitmap = background.filteredBitmap;
                 background.backgroundSticker.setBitmap(AppState.cropBitmap);
-                Bitmap previousCrop = AppState.cropBitmap;
-                int i = AppState.mode;
                 // Once onClick returns, cropBitmap is editedBitmap, not the filtered bitmap.
                 AppState.cropBitmap = AppState.editedBitmap;
                 break;
@@ -75,8 +73,6 @@ public class BackgroundEffectListener implements View.OnClickListener {
                 background.filteredBitmap = background.filterImage.a(AppState.blurSource);
                 AppState.cropBitmap = background.filteredBitmap;
                 background.backgroundSticker.setBitmap(AppState.cropBitmap);
-                previousCrop = AppState.cropBitmap;
-                i = AppState.mode;
                 AppState.cropBitmap = AppState.editedBitmap;
                 break;
             // Same steps as streched, using effect_4.
@@ -87,8 +83,6 @@ public class BackgroundEffectListener implements View.OnClickListener {
                 background.filteredBitmap = background.filterImage.a(AppState.blurSource);
                 AppState.cropBitmap = background.filteredBitmap;
                 background.backgroundSticker.setBitmap(AppState.cropBitmap);
-                previousCrop = AppState.cropBitmap;
-                i = AppState.mode;
                 AppState.cropBitmap = AppState.editedBitmap;
                 break;
             // Same steps as streched, using effect_5.
@@ -99,8 +93,6 @@ public class BackgroundEffectListener implements View.OnClickListener {
                 background.filteredBitmap = background.filterImage.a(AppState.blurSource);
                 AppState.cropBitmap = background.filteredBitmap;
                 background.backgroundSticker.setBitmap(AppState.cropBitmap);
-                previousCrop = AppState.cropBitmap;
-                i = AppState.mode;
                 AppState.cropBitmap = AppState.editedBitmap;
                 break;
             // Same steps as streched, using effect_6.
@@ -111,8 +103,6 @@ public class BackgroundEffectListener implements View.OnClickListener {
                 background.filteredBitmap = background.filterImage.a(AppState.blurSource);
                 AppState.cropBitmap = background.filteredBitmap;
                 background.backgroundSticker.setBitmap(AppState.cropBitmap);
-                previousCrop = AppState.cropBitmap;
-                i = AppState.mode;
                 AppState.cropBitmap = AppState.editedBitmap;
                 break;
             // Same steps as streched, using effect_7.
@@ -123,8 +113,6 @@ public class BackgroundEffectListener implements View.OnClickListener {
                 background.filteredBitmap = background.filterImage.a(AppState.blurSource);
                 AppState.cropBitmap = background.filteredBitmap;
                 background.backgroundSticker.setBitmap(AppState.cropBitmap);
-                previousCrop = AppState.cropBitmap;
-                i = AppState.mode;
                 AppState.cropBitmap = AppState.editedBitmap;
                 break;
             // Same steps as streched, using effect_8.
@@ -135,8 +123,6 @@ public class BackgroundEffectListener implements View.OnClickListener {
                 background.filteredBitmap = background.filterImage.a(AppState.blurSource);
                 AppState.cropBitmap = background.filteredBitmap;
                 background.backgroundSticker.setBitmap(AppState.cropBitmap);
-                previousCrop = AppState.cropBitmap;
-                i = AppState.mode;
                 AppState.cropBitmap = AppState.editedBitmap;
                 break;
             // Same steps as streched, using effect_9.
@@ -147,8 +133,6 @@ public class BackgroundEffectListener implements View.OnClickListener {
                 background.filteredBitmap = background.filterImage.a(AppState.blurSource);
                 AppState.cropBitmap = background.filteredBitmap;
                 background.backgroundSticker.setBitmap(AppState.cropBitmap);
-                previousCrop = AppState.cropBitmap;
-                i = AppState.mode;
                 AppState.cropBitmap = AppState.editedBitmap;
                 break;
             // Same steps as streched, using effect_10.
@@ -159,8 +143,6 @@ public class BackgroundEffectListener implements View.OnClickListener {
                 background.filteredBitmap = background.filterImage.a(AppState.blurSource);
                 AppState.cropBitmap = background.filteredBitmap;
                 background.backgroundSticker.setBitmap(AppState.cropBitmap);
-                previousCrop = AppState.cropBitmap;
-                i = AppState.mode;
                 AppState.cropBitmap = AppState.editedBitmap;
                 break;
             // Same steps as streched, using effect_12.
@@ -171,8 +153,6 @@ public class BackgroundEffectListener implements View.OnClickListener {
                 background.filteredBitmap = background.filterImage.a(AppState.blurSource);
                 AppState.cropBitmap = background.filteredBitmap;
                 background.backgroundSticker.setBitmap(AppState.cropBitmap);
-                previousCrop = AppState.cropBitmap;
-                i = AppState.mode;
                 AppState.cropBitmap = AppState.editedBitmap;
                 break;
             // Same steps as streched, using effect_16.
@@ -183,8 +163,6 @@ public class BackgroundEffectListener implements View.OnClickListener {
                 background.filteredBitmap = background.filterImage.a(AppState.blurSource);
                 AppState.cropBitmap = background.filteredBitmap;
                 background.backgroundSticker.setBitmap(AppState.cropBitmap);
-                previousCrop = AppState.cropBitmap;
-                i = AppState.mode;
                 AppState.cropBitmap = AppState.editedBitmap;
                 break;
             // Same render and cropBitmap round-trip as streched, using effect_21.

@@ -14,14 +14,13 @@ public class CropAdLoadCallback extends c.c.b.a.a.w.b_2 {
     public final Crop_Activity activity;
 
     @Override
-    public void a(final c.c.b.a.a.k KEY) {
+    public void a(final c.c.b.a.a.k error) {
 
         activity.interstitialAd = null;
     }
 
     @Override
     public void b(Object object) {
-        final c.c.b.a.a.w.a_2 interstitialAd;
-        activity.interstitialAd = interstitialAd = (c.c.b.a.a.w.a_2) object;
+        activity.interstitialAd = (c.c.b.a.a.w.a_2) object;
     }
 }

@@ -14,7 +14,7 @@ public class EditAdLoadCallback extends c.c.b.a.a.w.b_2 {
     public final Edit_activity activity;
 
     @Override
-    public void a(final c.c.b.a.a.k KEY) {
+    public void a(final c.c.b.a.a.k error) {
 
 
         activity.interstitialAd = null;
@@ -22,7 +22,6 @@ public class EditAdLoadCallback extends c.c.b.a.a.w.b_2 {
 
     @Override
     public void b(Object object) {
-        final c.c.b.a.a.w.a_2 interstitialAd;
-        activity.interstitialAd = interstitialAd = (c.c.b.a.a.w.a_2) object;
+        activity.interstitialAd = (c.c.b.a.a.w.a_2) object;
     }
 }

@@ -1,7 +1,5 @@
 package app.editor.listeners;
 
-import android.view.View;
-
 import app.gallery.view.StickerView;
 import queen.mahakal.photoeditor.activity.Edit_activity;
 
@@ -28,7 +26,7 @@ public class EditViewListener implements StickerView.StickerEventListener {
         final int pos = this.activity.stickerViews.indexOf(view);
         if (pos != this.activity.stickerViews.size() - 1) {
             // move the sticker to the end of the list so it is on top
-            this.activity.stickerViews.add((StickerView) this.activity.stickerViews.remove(pos));
+            this.activity.stickerViews.add(this.activity.stickerViews.remove(pos));
         }
     }
 
@@ -36,7 +34,7 @@ public class EditViewListener implements StickerView.StickerEventListener {
     public void onDelete() {
         // Removes the sticker bound at construction from both the list and the frame.
         this.activity.stickerViews.remove(this.sticker);
-        this.activity.mainFrame.removeView((View) this.sticker);
+        this.activity.mainFrame.removeView(this.sticker);
     }
 
     public EditViewListener(Edit_activity editPhotoActivity, StickerView sticker) {

@@ -2,12 +2,10 @@ package app.editor.listeners;
 
 import android.view.View;
 
-import app.gallery.album.AlbumStore;
 import queen.mahakal.photoeditor.activity.DisplayAlbumActivity;
 
 /**
- * Closes the album screen. albumIndex must be a valid index into AlbumStore.albums, or this
- * throws.
+ * Closes the album screen.
  */
 public class FinishClickListener implements View.OnClickListener {
     public final DisplayAlbumActivity activity;
@@ -18,11 +16,6 @@ public class FinishClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        int count = AlbumStore.albums.get(this.activity.albumIndex).images.size();
-        for (int i = 0; i < count; i++) {
-            int size = AlbumStore.albums.get(this.activity.albumIndex).images.get(i).position;
-        }
-        AlbumStore.albums.get(this.activity.albumIndex).getClass();
         this.activity.finish();
     }
 }

@@ -9,21 +9,13 @@ public class SetBackgroundCallback extends c.c.b.a.a.w.b_2 {
         this.background = background1;
     }
     /**
-     * Reads adState and background without changing any state.
+     * Changes no state.
      */
     @Override
-    public void a(c.c.b.a.a.k c) {
-        Set_Background background = this.background;
-        int i = Set_Background.adState;
-        background.getClass();
+    public void a(c.c.b.a.a.k error) {
     }
 
     @Override
     public void b(Object o) {
-        // Throws ClassCastException if o is not an a_2.
-        c.c.b.a.a.w.a_2 loadedAd = (c.c.b.a.a.w.a_2) o;
-        Set_Background background = this.background;
-        int i = Set_Background.adState;
-        background.getClass();
     }
 }

@@ -14,15 +14,14 @@ public class SplashAdLoadCallback extends c.c.b.a.a.w.b_2 {
     public final Splash_Activity activity;
 
     @Override
-    public void a(final c.c.b.a.a.k KEY) {
+    public void a(final c.c.b.a.a.k error) {
 
         activity.interstitialAd = null;
     }
 
     @Override
     public void b(Object object) {
-        final c.c.b.a.a.w.a_2 interstitialAd;
         // The cast throws ClassCastException if the loaded object is of any other type.
-        activity.interstitialAd = interstitialAd = (c.c.b.a.a.w.a_2) object;
+        activity.interstitialAd = (c.c.b.a.a.w.a_2) object;
     }
 }

@@ -29,7 +29,7 @@ public class StickerEditListener implements StickerView.StickerEventListener {
         // shift down.
         int idx = background.stickerViews.indexOf(stickerView);
         // Move the sticker to the end of the list so it is drawn on top
-        if(idx != background.stickerViews.size()-1)background.stickerViews.add((StickerView) background.stickerViews.remove(idx));
+        if(idx != background.stickerViews.size()-1)background.stickerViews.add(background.stickerViews.remove(idx));
     }
 
     @Override

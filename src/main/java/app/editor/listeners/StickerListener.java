@@ -26,7 +26,7 @@ public class StickerListener implements StickerView.StickerEventListener {
         int idx = background.stickerViews.indexOf(stickerView);
         if(idx != background.stickerViews.size()-1){
             // Move the sticker to the end of the list so it is drawn on top
-            background.stickerViews.add((StickerView) background.stickerViews.remove(idx));
+            background.stickerViews.add(background.stickerViews.remove(idx));
         }
     }
 

@@ -200,11 +200,8 @@ public class Edit_activity extends Activity implements TapListener, View.OnTouch
             // screen, so the edit is not lost.
             try {
                 final FileOutputStream fileOutputStream = new FileOutputStream(file2);
-                final Bitmap overlayBitmap = AppState.overlayBitmap;
-                final Bitmap.CompressFormat png = Bitmap.CompressFormat.PNG;
-
                 // PNG is lossless, so the quality value of 100 has no effect on the output.
-                overlayBitmap.compress(png, 100, fileOutputStream);
+                AppState.overlayBitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
                 // Toasts may only be shown from the UI thread
                 runOnUiThread(new Runnable() {
                     @Override
@@ -271,7 +268,6 @@ public class Edit_activity extends Activity implements TapListener, View.OnTouch
         final ImageView emoji_btn = (ImageView) view.findViewById(R.id.emoji_btn);
         final ImageView submit_btn = (ImageView) view.findViewById(R.id.submit_btn);
         final ImageView color_btn = (ImageView) view.findViewById(R.id.color_btn);
-        getResources().getInteger(R.integer.text_popup_height);
         // The popup is a fixed 125 px tall, whatever the screen density. It is focusable, so it
         // takes keyboard input away from the activity.
         textPopup = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, 125, true);
@@ -339,13 +335,9 @@ public class Edit_activity extends Activity implements TapListener, View.OnTouch
             public boolean onTouch(final View view, final MotionEvent motionEvent) {
                 switch (motionEvent.getAction()) {
                     case MotionEvent.ACTION_DOWN:
-                        motionEvent.getX();
-                        motionEvent.getY();
                         break;
 
                     case MotionEvent.ACTION_UP:
-                        motionEvent.getX();
-                        motionEvent.getY();
                         v.a.invalidate();
                         break;
 
@@ -369,7 +361,6 @@ public class Edit_activity extends Activity implements TapListener, View.OnTouch
                             // The same colour goes to the live text sticker, so the sticker
                             // follows the drag without waiting for a submit.
                             TextStickerView.textView.setTextColor(Color.rgb(redValue, greenValue, blueValue));
-                            break;
                         }
                         break;
                 }
@@ -400,7 +391,7 @@ public class Edit_activity extends Activity implements TapListener, View.OnTouch
                 // A negative selection start means the field has no cursor, so the emoji is
                 // appended at the end instead.
                 if (selectionStart < 0) {
-                    emojicon_edt.append((CharSequence) emojicon.unicode);
+                    emojicon_edt.append(emojicon.unicode);
                     return;
                 }
                 final Editable text = emojicon_edt.getText();
@@ -486,8 +477,6 @@ public class Edit_activity extends Activity implements TapListener, View.OnTouch
                 // A new text layer and sticker are created only when currentText is null.
                 // Otherwise the existing sticker was already updated keystroke by keystroke.
                 if (currentText == null) {
-                    int screenWidth = Edit_activity.this.screenWidth;
-                    int screenHeight = Edit_activity.this.screenHeight;
                     addTextLayer();
                     textSticker = new TextStickerView(appContext, "DOUBLE TAP TO EDIT TEXT HERE...", tapListener);
                     // The handle size is 28 units scaled by horizontal dpi over 160. For example,
@@ -579,7 +568,6 @@ public class Edit_activity extends Activity implements TapListener, View.OnTouch
 
     @Override
     public void onBackPressed() {
-        int mode = AppState.mode;
         // These flags are cleared before the dialog opens, so they stay cleared even when NO is
         // chosen.
         AppState.hasEdits = false;
@@ -618,7 +606,7 @@ public class Edit_activity extends Activity implements TapListener, View.OnTouch
         // This replaces the activity reference set in the field initializer. Text stickers created
         // later are built with the application context.
         this.appContext = getApplicationContext();
-        this.progressDialog = new ProgressDialog((Context) (Activity) this);
+        this.progressDialog = new ProgressDialog(this);
         this.mainFilter = (LinearLayout) findViewById(R.id.main_filter);
         this.filterScroll = (HorizontalScrollView) findViewById(R.id.filter_scroll);
         this.mosaicScroll = (HorizontalScrollView) findViewById(R.id.scroll);
@@ -645,7 +633,6 @@ public class Edit_activity extends Activity implements TapListener, View.OnTouch
                 // This clears the same flags as onBackPressed, and it does so before asking.
                 AppState.hasEdits = false;
                 AppState.isLoaded = false;
-                int mode = AppState.mode;
                 AlertDialog.Builder dialog = new AlertDialog.Builder(Edit_activity.this);
                 dialog.setTitle("Confirm");
                 dialog.setMessage("Are you sure?");
@@ -683,7 +670,6 @@ public class Edit_activity extends Activity implements TapListener, View.OnTouch
                 // hasEdits is cleared as soon as a save starts, before the file is actually
                 // written.
                 AppState.hasEdits = false;
-                int mode = AppState.mode;
                 // Any earlier cache is destroyed first, so the capture below cannot reuse a stale
                 // image from before the last edit.
                 mainFrame.destroyDrawingCache();
@@ -724,7 +710,7 @@ public class Edit_activity extends Activity implements TapListener, View.OnTouch
         rotateLeftButton = (ImageView) findViewById(R.id.rotate_left);
         rotateRightButton = (ImageView) findViewById(R.id.rotate_right);
         this.cropScroll = (HorizontalScrollView) findViewById(R.id.crop_scroll);
-        this.adHelper = new f.a.a.a.a.a_2((android.content.Context) this);
+        this.adHelper = new f.a.a.a.a.a_2(this);
         this.swatch1 = (ImageView) findViewById(R.id.iv11);
         this.swatch2 = (ImageView) findViewById(R.id.iv22);
         this.swatch3 = (ImageView) findViewById(R.id.iv33);
@@ -757,7 +743,7 @@ public class Edit_activity extends Activity implements TapListener, View.OnTouch
             }
         });
         this.blurSeekBar = (SeekBar) this.findViewById(R.id.blur_radius);
-        this.blurSeekBar.setOnSeekBarChangeListener((SeekBar.OnSeekBarChangeListener) new BlurSeekListener(this));
+        this.blurSeekBar.setOnSeekBarChangeListener(new BlurSeekListener(this));
         (this.ratio11Button = (ImageView) this.findViewById(R.id.ratio11btn)).setOnClickListener(new View.OnClickListener() {
             @SuppressLint({ "WrongConstant" })
             public void onClick(final View view) {
@@ -927,13 +913,13 @@ public class Edit_activity extends Activity implements TapListener, View.OnTouch
                 final int[] array = {R.drawable.none_btn, R.drawable.thumb_1, R.drawable.thumb_2, R.drawable.thumb_3, R.drawable.thumb_4, R.drawable.thumb_5, R.drawable.thumb_6, R.drawable.thumb_7, R.drawable.thumb_8, R.drawable.thumb_9, R.drawable.thumb_10, R.drawable.thumb_11, R.drawable.thumb_12, R.drawable.thumb_13, R.drawable.thumb_14, R.drawable.thumb_15, R.drawable.thumb_16, R.drawable.thumb_17, R.drawable.thumb_18, R.drawable.thumb_19, R.drawable.thumb_20, R.drawable.thumb_21, R.drawable.thumb_22, R.drawable.thumb_23, R.drawable.thumb_24, R.drawable.thumb_25, R.drawable.thumb_26, R.drawable.thumb_27, R.drawable.thumb_28, R.drawable.thumb_29, R.drawable.thumb_30, R.drawable.thumb_31, R.drawable.thumb_32, R.drawable.thumb_33, R.drawable.thumb_34, R.drawable.thumb_35, R.drawable.thumb_36, R.drawable.thumb_37, R.drawable.thumb_38, R.drawable.thumb_39, R.drawable.thumb_40, R.drawable.thumb_41, R.drawable.thumb_42, R.drawable.thumb_43, R.drawable.thumb_44, R.drawable.thumb_45, R.drawable.thumb_46, R.drawable.thumb_47};
                 mainFilter.removeAllViews();
                 for (int i = 0; i < 48; ++i) {
-                    (Edit_activity.this.thumbView = new ImageView((Context) Edit_activity.this)).setId(i);
+                    (Edit_activity.this.thumbView = new ImageView(Edit_activity.this)).setId(i);
                     Edit_activity.this.thumbView.setBackgroundResource(array[i]);
                     final LinearLayout.LayoutParams linearLayoutParams = new LinearLayout.LayoutParams(-2, -2);
                     linearLayoutParams.setMargins(15, 0, 0, 2);
                     Edit_activity.this.thumbView.setLayoutParams(linearLayoutParams);
                     mainFilter.addView(Edit_activity.this.thumbView);
-                    Edit_activity.this.thumbView.setOnClickListener((View.OnClickListener) new FilterThumbListener(Edit_activity.this));
+                    Edit_activity.this.thumbView.setOnClickListener(new FilterThumbListener(Edit_activity.this));
                 }
 
             }
@@ -1142,8 +1128,7 @@ public class Edit_activity extends Activity implements TapListener, View.OnTouch
                 rotateRightButton.setVisibility(View.GONE);
                 blurSeekBar.setVisibility(View.GONE);
                 final Activity activity = Edit_activity.this;
-                final Intent intent = new Intent(Edit_activity.this.getApplicationContext(), (Class) DrawActivity.class);
-                final int brushStep = Edit_activity.brushStep;
+                final Intent intent = new Intent(Edit_activity.this.getApplicationContext(), DrawActivity.class);
                 // Request code 147 is matched in onActivityResult, which takes AppState.drawBitmap
                 // as the new image.
                 activity.startActivityForResult(intent, 147);
@@ -1603,12 +1588,10 @@ public class Edit_activity extends Activity implements TapListener, View.OnTouch
                 // bokehDrawView.strokeCounts. The two lists gain one entry per ACTION_UP, so their
                 // lengths stay equal.
                 strokeSizes.add(strokeCount);
-                final BokehDrawView drawView = bokehDrawView;
-                final int n = strokeCount;
-                drawView.strokeCounts.add(n);
+                bokehDrawView.strokeCounts.add(strokeCount);
                 // strokeColors gains an entry in the same step as strokeCounts, so index i of one
                 // list describes the same stroke as index i of the other.
-                drawView.strokeColors.add(drawView.currentColor);
+                bokehDrawView.strokeColors.add(bokehDrawView.currentColor);
                 // The count is reset only on ACTION_UP. A gesture that ends some other way leaves
                 // its points counted toward the next stroke.
                 strokeCount = 0;
