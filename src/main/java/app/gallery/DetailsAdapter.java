@@ -59,12 +59,12 @@ public class DetailsAdapter extends BaseAdapter {
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
         DetailsViewHolder holder;
-        // Each cell is as wide as the screen. The height value -2 is WRAP_CONTENT.
-        int h = this.activity.getResources().getDisplayMetrics().widthPixels;
+        // Each cell is as wide as the screen.
+        int width = this.activity.getResources().getDisplayMetrics().widthPixels;
         if (convertView == null) {
             convertView = LayoutInflater.from(this.activity).inflate(R.layout.details_list_img, parent, false);
             holder = new DetailsViewHolder();
-            convertView.setLayoutParams(new AbsListView.LayoutParams(h, -2));
+            convertView.setLayoutParams(new AbsListView.LayoutParams(width, ViewGroup.LayoutParams.WRAP_CONTENT));
             convertView.setPadding(8, 8, 8, 8);
             holder.imageView = (ImageView) convertView.findViewById(R.id.Iv_details_img);
             convertView.setTag(holder);

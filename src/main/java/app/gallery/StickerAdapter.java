@@ -54,7 +54,7 @@ public class StickerAdapter extends BaseAdapter {
         configBuilder.diskCacheFileNameGenerator(new Md5FileNameGenerator());
         configBuilder.tasksProcessingOrder(QueueProcessingType.LIFO);
         imageLoader.init(configBuilder.build());
-        inflater = (LayoutInflater) context.getSystemService("layout_inflater");
+        inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package app.editor.listeners;
 
+import android.view.Gravity;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -32,8 +33,8 @@ public class ColorPaletteLoader implements Runnable {
             ll.setLayoutParams(default_params);
             ll.setPadding(5, 5, 5, 5);
             ll.setBackgroundResource(R.drawable.stroke_ll_unpresed);
-            // 17 is Gravity.CENTER, which centres the icon both ways.
-            ll.setGravity(17);
+            // This centres the icon both ways.
+            ll.setGravity(Gravity.CENTER);
             // The tag holds the index, so the shared click listener can tell which colour was
             // picked.
             ll.setTag(this.owner.value);

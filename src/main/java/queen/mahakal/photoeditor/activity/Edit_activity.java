@@ -29,6 +29,7 @@ import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.FrameLayout;
 import android.widget.HorizontalScrollView;
@@ -271,9 +272,9 @@ public class Edit_activity extends Activity implements TapListener, View.OnTouch
         // The popup is a fixed 125 px tall, whatever the screen density. It is focusable, so it
         // takes keyboard input away from the activity.
         textPopup = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, 125, true);
-        // 16 is SOFT_INPUT_ADJUST_RESIZE, so the popup is resized rather than covered when the
+        // The popup is resized rather than covered when the
         // keyboard opens.
-        textPopup.setSoftInputMode(16);
+        textPopup.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         // When editing an existing sticker, the field starts out with that sticker's current text
         // and colour.
         if (currentText != null) {
@@ -294,11 +295,11 @@ public class Edit_activity extends Activity implements TapListener, View.OnTouch
                     final InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                     // On gaining focus the keyboard is toggled open and then explicitly requested
                     // for the field. Losing focus runs the second pair of calls instead.
-                    inputMethodManager.toggleSoftInput(2, 0);
-                    inputMethodManager.showSoftInput(view, 1);
+                    inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
+                    inputMethodManager.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
                 } else {
                     final InputMethodManager inputMethodManager2 = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-                    inputMethodManager2.toggleSoftInput(1, 0);
+                    inputMethodManager2.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
                     inputMethodManager2.showSoftInput(view, 3);
                 }
             }
@@ -501,9 +502,9 @@ public class Edit_activity extends Activity implements TapListener, View.OnTouch
                 Edit_activity.this.textLayer = new FrameLayout(getApplicationContext());
                 Edit_activity.this.textLayer.setLayoutParams(new FrameLayout.LayoutParams(frameWidth, frameHeight));
                 final FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(frameWidth, frameHeight);
-                // 17 is Gravity.CENTER, so the layer sits centred in mainFrame. These params
+                // The layer sits centred in mainFrame. These params
                 // replace the ones set two lines above.
-                layoutParams.gravity = 17;
+                layoutParams.gravity = Gravity.CENTER;
                 textLayer.setLayoutParams(layoutParams);
                 mainFrame.addView(textLayer);
             }
@@ -527,7 +528,7 @@ public class Edit_activity extends Activity implements TapListener, View.OnTouch
             imageView.setImageBitmap(drawBitmap);
         } else if (requestCode == 101) {
             imageView.setImageBitmap(AppState.blurSource);
-        } else if (resultCode == -1 && requestCode == 3) {
+        } else if (resultCode == RESULT_OK && requestCode == 3) {
             final StickerView currentSticker = new StickerView(this);
             try {
                 // A null or empty AppState.tempPath adds a sticker with no bitmap set.
@@ -553,7 +554,7 @@ public class Edit_activity extends Activity implements TapListener, View.OnTouch
             currentSticker.setOperationListener(new EditViewListener(this, currentSticker));
             // Every sticker is added full-size on top of mainFrame and kept in stickerViews.
             // Earlier stickers stay in place.
-            mainFrame.addView(currentSticker, new RelativeLayout.LayoutParams(-1, -1));
+            mainFrame.addView(currentSticker, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             stickerViews.add(currentSticker);
             // The previous sticker leaves edit mode before the new one becomes current, so at most
             // one sticker is being edited.
@@ -915,7 +916,7 @@ public class Edit_activity extends Activity implements TapListener, View.OnTouch
                 for (int i = 0; i < 48; ++i) {
                     (Edit_activity.this.thumbView = new ImageView(Edit_activity.this)).setId(i);
                     Edit_activity.this.thumbView.setBackgroundResource(array[i]);
-                    final LinearLayout.LayoutParams linearLayoutParams = new LinearLayout.LayoutParams(-2, -2);
+                    final LinearLayout.LayoutParams linearLayoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     linearLayoutParams.setMargins(15, 0, 0, 2);
                     Edit_activity.this.thumbView.setLayoutParams(linearLayoutParams);
                     mainFilter.addView(Edit_activity.this.thumbView);

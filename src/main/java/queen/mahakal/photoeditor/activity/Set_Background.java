@@ -8,6 +8,7 @@ import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.FrameLayout;
 import android.widget.GridView;
@@ -57,7 +58,7 @@ public class Set_Background extends Activity {
         backgroundSticker = new StickerView(this);
         backgroundSticker.setBitmap(AppState.editedBitmap);
         backgroundSticker.setOperationListener(new StickerListener(this));
-        stickerLayout.addView(backgroundSticker, new FrameLayout.LayoutParams(-1, -1));
+        stickerLayout.addView(backgroundSticker, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         stickerViews.add(backgroundSticker);
         currentSticker = backgroundSticker;
         for (int id : EFFECT_IDS) {
@@ -113,7 +114,7 @@ public class Set_Background extends Activity {
             e.printStackTrace();
         }
         sticker.setOperationListener(new StickerEditListener(this, sticker));
-        stickerLayout.addView(sticker, new FrameLayout.LayoutParams(-1, -1));
+        stickerLayout.addView(sticker, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         stickerViews.add(sticker);
         currentSticker.setInEdit(false);
         currentSticker = sticker;
