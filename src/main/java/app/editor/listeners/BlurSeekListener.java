@@ -14,8 +14,8 @@ import queen.mahakal.photoeditor.activity.Edit_activity;
 public class BlurSeekListener implements SeekBar.OnSeekBarChangeListener {
     public final Edit_activity activity;
 
-    public BlurSeekListener(Edit_activity Editphoto) {
-        this.activity = Editphoto;
+    public BlurSeekListener(Edit_activity activity) {
+        this.activity = activity;
     }
 
     @Override

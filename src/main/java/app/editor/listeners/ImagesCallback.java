@@ -13,6 +13,6 @@ public class ImagesCallback extends c.c.b.a.a.c_2 {
      * Empty override, so calling c leaves every object unchanged.
      */
     @Override
-    public void c(c.c.b.a.a.k c) {
+    public void c(c.c.b.a.a.k error) {
     }
 }

@@ -11,7 +11,7 @@ public class MainAdListener extends c.c.b.a.a.c_2 {
     }
 
     @Override
-    public void c(c.c.b.a.a.k k) {
+    public void c(c.c.b.a.a.k error) {
 
 
     }

@@ -26,10 +26,10 @@ public class FilterThumbListener implements View.OnClickListener {
             activity.imageView.setImageBitmap(AppState.blurSource);
             return;
         }
-        activity.nativeAd = new r();
+        activity.effectFilter = new r();
         final int effect = activity.getResources().getIdentifier("effect_" + id, "drawable", activity.getPackageName());
-        c.a.a.a.a_2.p(activity, effect, activity.nativeAd);
-        activity.adHelper.b(activity.nativeAd);
-        activity.imageView.setImageBitmap(activity.adHelper.a(AppState.blurSource));
+        c.a.a.a.a_2.p(activity, effect, activity.effectFilter);
+        activity.filterImage.b(activity.effectFilter);
+        activity.imageView.setImageBitmap(activity.filterImage.a(AppState.blurSource));
     }
 }

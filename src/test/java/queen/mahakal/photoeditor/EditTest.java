@@ -155,7 +155,7 @@ public class EditTest {
         assertEquals(4, Arrays.stream(fifth).distinct().count());
         assertEquals(4, Arrays.stream(last).distinct().count());
         assertFalse(Arrays.equals(fifth, last));
-        assertSame(edit.nativeAd, edit.adHelper.b);
+        assertSame(edit.effectFilter, edit.filterImage.b);
         assertSame(pic, AppState.blurSource);
         click(edit, 0);
         assertSame(pic, shown(edit.imageView));

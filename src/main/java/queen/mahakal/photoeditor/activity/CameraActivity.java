@@ -65,7 +65,7 @@ public class CameraActivity extends Activity implements
    public HashMap<String, byte[]> fileParts;
     public static String BOUNDARY;
     public ImageView flashButton;
-    public String Versionname;
+    public String versionName;
 
 
     public static final int[] flashIcons = {
@@ -234,8 +234,8 @@ public class CameraActivity extends Activity implements
             // column then gives a file path for ExifInterface and for overwriting with the
             // recompressed JPEG.
             Uri uri= Uri.parse(MediaStore.Images.Media.insertImage(getContentResolver(), capturedBitmap, "Title", null));
-            String[] idColumn = { android.provider.MediaStore.Images.ImageColumns.DATA };
-            Cursor cursor = getContentResolver().query(uri, idColumn, null, null, null);
+            String[] dataColumn = { android.provider.MediaStore.Images.ImageColumns.DATA };
+            Cursor cursor = getContentResolver().query(uri, dataColumn, null, null, null);
             cursor.moveToFirst();
             Cursor cursor1= getContentResolver().query(uri, null, null, null,null);
             cursor1.moveToFirst();
@@ -407,8 +407,8 @@ public class CameraActivity extends Activity implements
         else if (release < 7) codeName = "Marshmallow";
         else if (release < 8) codeName = "Nougat";
         else if (release < 9) codeName = "Oreo";
-        Versionname=codeName + " v" + release + ", API Level: " + Build.VERSION.SDK_INT;
-        Log.e("version",Versionname);
+        versionName=codeName + " v" + release + ", API Level: " + Build.VERSION.SDK_INT;
+        Log.e("version",versionName);
 
          progressDialog=new ProgressDialog(this);
 
@@ -532,20 +532,20 @@ public class CameraActivity extends Activity implements
 
         @Override
         public Void doInBackground(Void... params) {
-            byte[] doing= new byte[0];
+            byte[] body= new byte[0];
             try {
-                doing=postMultipart(segmentUrl,formFields,fileParts);
+                body=postMultipart(segmentUrl,formFields,fileParts);
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            JSONObject jsonarray = null;
+            JSONObject json = null;
             try {
-                jsonarray = new JSONObject(new String(doing));
+                json = new JSONObject(new String(body));
                 // The response carries the result as base64 text in "body_image". The decoded
                 // bitmap is passed to Crop_Activity through AppState.blurSource.
-                String Str=jsonarray.getString("body_image");
-                Log.e("Str",""+Str);
-                byte[] decodedString = Base64.decode(Str, Base64.DEFAULT);
+                String bodyImage=json.getString("body_image");
+                Log.e("Str",""+bodyImage);
+                byte[] decodedString = Base64.decode(bodyImage, Base64.DEFAULT);
                 resultBitmap= BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
                 Log.e("bitmap",""+resultBitmap);
                 AppState.blurSource=resultBitmap;

@@ -88,7 +88,7 @@ public class Edit_activity extends Activity implements TapListener, View.OnTouch
      * This popup is static, so it outlives the activity instance that created it.
      */
     public static PopupWindow textPopup;
-    public f.a.a.a.a.a_2 adHelper;
+    public f.a.a.a.a.a_2 filterImage;
     public StickerView currentSticker;
     public Bitmap colorMapBitmap;
     public ImageCropView cropView;
@@ -155,7 +155,7 @@ public class Edit_activity extends Activity implements TapListener, View.OnTouch
     public ImageView cutOutButton;
     public int frameHeight;
     public int frameWidth;
-    public r nativeAd;
+    public r effectFilter;
     public ImageView closeButton;
     public ProgressDialog progressDialog;
     public BokehDrawView bokehDrawView;
@@ -192,22 +192,22 @@ public class Edit_activity extends Activity implements TapListener, View.OnTouch
             while (new File(file, "Image-" + n + ".png").exists()) {
                 n++;
             }
-            final String string = "Image-" + n + ".png";
-            final File file2 = new File(file, string);
-            if (file2.exists()) {
-                file2.delete();
+            final String fileName = "Image-" + n + ".png";
+            final File imageFile = new File(file, fileName);
+            if (imageFile.exists()) {
+                imageFile.delete();
             }
             // Any exception ends the save through onCancelled, which says so and stays on the
             // screen, so the edit is not lost.
             try {
-                final FileOutputStream fileOutputStream = new FileOutputStream(file2);
+                final FileOutputStream fileOutputStream = new FileOutputStream(imageFile);
                 // PNG is lossless, so the quality value of 100 has no effect on the output.
                 AppState.overlayBitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
                 // Toasts may only be shown from the UI thread
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        Toast.makeText(getApplicationContext(), string + " is stored in " + appName + " Folder", Toast.LENGTH_LONG).show();
+                        Toast.makeText(getApplicationContext(), fileName + " is stored in " + appName + " Folder", Toast.LENGTH_LONG).show();
                     }
                 });
                 fileOutputStream.flush();
@@ -215,7 +215,7 @@ public class Edit_activity extends Activity implements TapListener, View.OnTouch
                 final ContentValues contentValues = new ContentValues();
                 // The file path is registered with MediaStore so that gallery apps list the new
                 // image.
-                contentValues.put("_data", file2.getAbsolutePath());
+                contentValues.put("_data", imageFile.getAbsolutePath());
                 contentValues.put("mime_type", "image/png");
                 getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
             } catch (Exception ignored) {
@@ -265,7 +265,7 @@ public class Edit_activity extends Activity implements TapListener, View.OnTouch
         final LayoutInflater layoutInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         final View view = layoutInflater.inflate(R.layout.popup_addtext, null);
         final EmojiconEditText emojicon_edt = (EmojiconEditText) view.findViewById(R.id.emojicon_edit_text);
-        final View view2 = findViewById(R.id.root_view);
+        final View rootView = findViewById(R.id.root_view);
         final ImageView emoji_btn = (ImageView) view.findViewById(R.id.emoji_btn);
         final ImageView submit_btn = (ImageView) view.findViewById(R.id.submit_btn);
         final ImageView color_btn = (ImageView) view.findViewById(R.id.color_btn);
@@ -287,11 +287,11 @@ public class Edit_activity extends Activity implements TapListener, View.OnTouch
         textPopup.setFocusable(true);
         // The popup is anchored to the bottom of the window through its own content view.
         textPopup.showAtLocation(view, Gravity.BOTTOM, 0, 0);
-        final EmojiPopup emojiPopup = new EmojiPopup(view2, this);
+        final EmojiPopup emojiPopup = new EmojiPopup(rootView, this);
         emojicon_edt.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(final View view, final boolean b) {
-                if (b) {
+            public void onFocusChange(final View view, final boolean hasFocus) {
+                if (hasFocus) {
                     final InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                     // On gaining focus the keyboard is toggled open and then explicitly requested
                     // for the field. Losing focus runs the second pair of calls instead.
@@ -640,18 +640,18 @@ public class Edit_activity extends Activity implements TapListener, View.OnTouch
                 dialog.setPositiveButton("YES", new
                         DialogInterface.OnClickListener() {
                             @Override
-                            public void onClick(DialogInterface p1, int p2)
+                            public void onClick(DialogInterface dialog, int which)
                             {
                                 finishAffinity();
-                                p1.dismiss();
+                                dialog.dismiss();
                             }
                         });
                 dialog.setNegativeButton("NO",
                         new DialogInterface.OnClickListener() {
                             @Override
-                            public void onClick(DialogInterface p1, int p2)
+                            public void onClick(DialogInterface dialog, int which)
                             {
-                                p1.dismiss();
+                                dialog.dismiss();
                             }
                         });
 
@@ -711,7 +711,7 @@ public class Edit_activity extends Activity implements TapListener, View.OnTouch
         rotateLeftButton = (ImageView) findViewById(R.id.rotate_left);
         rotateRightButton = (ImageView) findViewById(R.id.rotate_right);
         this.cropScroll = (HorizontalScrollView) findViewById(R.id.crop_scroll);
-        this.adHelper = new f.a.a.a.a.a_2(this);
+        this.filterImage = new f.a.a.a.a.a_2(this);
         this.swatch1 = (ImageView) findViewById(R.id.iv11);
         this.swatch2 = (ImageView) findViewById(R.id.iv22);
         this.swatch3 = (ImageView) findViewById(R.id.iv33);
@@ -911,11 +911,11 @@ public class Edit_activity extends Activity implements TapListener, View.OnTouch
                 cropScroll.setVisibility(View.GONE);
                 // Index 0 is the none button and indexes 1 to 47 are thumb_1 to thumb_47. The loop
                 // bound of 48 must match this array's length.
-                final int[] array = {R.drawable.none_btn, R.drawable.thumb_1, R.drawable.thumb_2, R.drawable.thumb_3, R.drawable.thumb_4, R.drawable.thumb_5, R.drawable.thumb_6, R.drawable.thumb_7, R.drawable.thumb_8, R.drawable.thumb_9, R.drawable.thumb_10, R.drawable.thumb_11, R.drawable.thumb_12, R.drawable.thumb_13, R.drawable.thumb_14, R.drawable.thumb_15, R.drawable.thumb_16, R.drawable.thumb_17, R.drawable.thumb_18, R.drawable.thumb_19, R.drawable.thumb_20, R.drawable.thumb_21, R.drawable.thumb_22, R.drawable.thumb_23, R.drawable.thumb_24, R.drawable.thumb_25, R.drawable.thumb_26, R.drawable.thumb_27, R.drawable.thumb_28, R.drawable.thumb_29, R.drawable.thumb_30, R.drawable.thumb_31, R.drawable.thumb_32, R.drawable.thumb_33, R.drawable.thumb_34, R.drawable.thumb_35, R.drawable.thumb_36, R.drawable.thumb_37, R.drawable.thumb_38, R.drawable.thumb_39, R.drawable.thumb_40, R.drawable.thumb_41, R.drawable.thumb_42, R.drawable.thumb_43, R.drawable.thumb_44, R.drawable.thumb_45, R.drawable.thumb_46, R.drawable.thumb_47};
+                final int[] thumbIds = {R.drawable.none_btn, R.drawable.thumb_1, R.drawable.thumb_2, R.drawable.thumb_3, R.drawable.thumb_4, R.drawable.thumb_5, R.drawable.thumb_6, R.drawable.thumb_7, R.drawable.thumb_8, R.drawable.thumb_9, R.drawable.thumb_10, R.drawable.thumb_11, R.drawable.thumb_12, R.drawable.thumb_13, R.drawable.thumb_14, R.drawable.thumb_15, R.drawable.thumb_16, R.drawable.thumb_17, R.drawable.thumb_18, R.drawable.thumb_19, R.drawable.thumb_20, R.drawable.thumb_21, R.drawable.thumb_22, R.drawable.thumb_23, R.drawable.thumb_24, R.drawable.thumb_25, R.drawable.thumb_26, R.drawable.thumb_27, R.drawable.thumb_28, R.drawable.thumb_29, R.drawable.thumb_30, R.drawable.thumb_31, R.drawable.thumb_32, R.drawable.thumb_33, R.drawable.thumb_34, R.drawable.thumb_35, R.drawable.thumb_36, R.drawable.thumb_37, R.drawable.thumb_38, R.drawable.thumb_39, R.drawable.thumb_40, R.drawable.thumb_41, R.drawable.thumb_42, R.drawable.thumb_43, R.drawable.thumb_44, R.drawable.thumb_45, R.drawable.thumb_46, R.drawable.thumb_47};
                 mainFilter.removeAllViews();
                 for (int i = 0; i < 48; ++i) {
                     (Edit_activity.this.thumbView = new ImageView(Edit_activity.this)).setId(i);
-                    Edit_activity.this.thumbView.setBackgroundResource(array[i]);
+                    Edit_activity.this.thumbView.setBackgroundResource(thumbIds[i]);
                     final LinearLayout.LayoutParams linearLayoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     linearLayoutParams.setMargins(15, 0, 0, 2);
                     Edit_activity.this.thumbView.setLayoutParams(linearLayoutParams);
@@ -1528,20 +1528,20 @@ public class Edit_activity extends Activity implements TapListener, View.OnTouch
         final Matrix matrix = new Matrix();
         // The touched view's image matrix is copied so that inverting it below does not change the
         // matrix the view itself draws with.
-        final Matrix matrix2 = new Matrix(touchedView.getImageMatrix());
+        final Matrix imageMatrix = new Matrix(touchedView.getImageMatrix());
         matrix.reset();
-        final float[] array = new float[9];
+        final float[] values = new float[9];
         // In Matrix.getValues order, index 0 and 4 are the x and y scale, and index 2 and 5 are
         // the x and y translation.
-        matrix2.getValues(array);
-        matrix2.invert(matrix2);
-        final float[] array2 = new float[9];
-        matrix2.getValues(array2);
+        imageMatrix.getValues(values);
+        imageMatrix.invert(imageMatrix);
+        final float[] inverseValues = new float[9];
+        imageMatrix.getValues(inverseValues);
         // This builds view-to-bitmap mapping: shift by the negated translation, then scale by the
         // inverse matrix's scale. For example, with an image scale of 2 and a translation of 10
         // px, a touch at view x 30 maps to (30 - 10) * 0.5 = 10 in bitmap pixels.
-        matrix.postTranslate(-array[2], -array[5]);
-        matrix.postScale(array2[0], array2[4]);
+        matrix.postTranslate(-values[2], -values[5]);
+        matrix.postScale(inverseValues[0], inverseValues[4]);
         // Only DOWN, MOVE and UP are handled. Other actions fall through and draw nothing.
         switch (motionEvent.getAction()) {
             case MotionEvent.ACTION_DOWN:
@@ -1558,12 +1558,12 @@ public class Edit_activity extends Activity implements TapListener, View.OnTouch
             case MotionEvent.ACTION_MOVE:
                 final float x2 = motionEvent.getX();
                 final float y2 = motionEvent.getY();
-                final float abs = Math.abs(x2 - lastX);
-                final float abs2 = Math.abs(y2 - lastY);
+                final float dx = Math.abs(x2 - lastX);
+                final float dy = Math.abs(y2 - lastY);
                 // lastX and lastY move only when the finger has travelled at least 1 px on either
                 // axis. Smaller jitter keeps the previous point, so the point drawn below can lag
                 // by under a pixel.
-                if (abs >= 1.0f || abs2 >= 1.0f) {
+                if (dx >= 1.0f || dy >= 1.0f) {
                     lastX = x2;
                     lastY = y2;
                 }
@@ -1623,10 +1623,10 @@ public class Edit_activity extends Activity implements TapListener, View.OnTouch
     }
 
     /**
-     * Decides whether cropView's current bitmap allows an n:n2 crop. It returns true when the
-     * width reaches n or the height reaches n2.
+     * Decides whether cropView's current bitmap allows a widthRatio:heightRatio crop. It returns
+     * true when the width reaches widthRatio or the height reaches heightRatio.
      */
-    public boolean canCrop(final int n, final int n2) {
+    public boolean canCrop(final int widthRatio, final int heightRatio) {
         final Bitmap viewBitmap = cropView.getViewBitmap();
         // With no bitmap in the crop view there is nothing to crop, so the ratio is refused.
         if (viewBitmap == null) {
@@ -1634,6 +1634,6 @@ public class Edit_activity extends Activity implements TapListener, View.OnTouch
         }
         final int width = viewBitmap.getWidth();
         final int height = viewBitmap.getHeight();
-        return width >= n || height >= n2;
+        return width >= widthRatio || height >= heightRatio;
     }
 }
