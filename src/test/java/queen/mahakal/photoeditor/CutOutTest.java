@@ -38,7 +38,7 @@ import queen.mahakal.photoeditor.activity.Edit_activity;
 import queen.mahakal.photoeditor.activity.Set_Background;
 import queen.mahakal.photoeditor.activity.Sticker_Activity;
 
-/** Issue 5: cut-out, background, effects and stickers; issue 7 job 1: the editor's sticker. */
+/** The cut-out, background, effects and stickers, and the editor's sticker. */
 @RunWith(RobolectricTestRunner.class)
 public class CutOutTest {
     static final int SIZE = 200;
