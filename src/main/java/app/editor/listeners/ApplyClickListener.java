@@ -42,7 +42,6 @@ public class ApplyClickListener implements View.OnClickListener {
             // cropBitmap is transparent.
             mPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OUT));
             destCanvas.drawBitmap(activity.cropBitmap, rectSrc, rectDest, mPaint);
-            activity.resultBitmap = null;
             activity.resultBitmap = Bitmap.createBitmap(activity.originalBitmap.getWidth(), activity.originalBitmap.getHeight(), activity.originalBitmap.getConfig());
             final Canvas finalCanvas = new Canvas(activity.resultBitmap);
             finalCanvas.drawBitmap(activity.originalBitmap, 0.0f, 0.0f, null);
@@ -52,7 +51,6 @@ public class ApplyClickListener implements View.OnClickListener {
             finalPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OUT));
             finalCanvas.drawBitmap(destBitmap, 0.0f, 0.0f, finalPaint);
         } else {
-            activity.resultBitmap = null;
             // A mutable copy, so later edits to the result leave cropBitmap untouched.
             activity.resultBitmap = activity.cropBitmap.copy(activity.cropBitmap.getConfig(), true);
         }

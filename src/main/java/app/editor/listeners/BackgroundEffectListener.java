@@ -13,7 +13,6 @@ import f.a.a.a.a.n;
 import f.a.a.a.a.r;
 import f.a.a.a.a.t;
 import f.a.a.a.a.u;
-import f.a.a.a.a.w;
 import f.a.a.a.a.z;
 
 import app.gallery.AppState;
@@ -205,12 +204,10 @@ public class BackgroundEffectListener implements View.OnClickListener {
                 background.backgroundSticker.setBitmap(AppState.cropBitmap);
                 AppState.cropBitmap = AppState.editedBitmap;
                 break;
-            // Class-based effect. filterImage.b is replaced directly and effectFilter is not
-            // touched, so effectFilter still holds the last r set by a drawable case.
+            // Class-based effect. effectFilter is not touched, so it still holds the last r set
+            // by a drawable case.
             case R.id.invert_color:
-                background.filterImage.b = new n();
-                // The cast matches the object stored on the line above, so it cannot throw.
-                background.filterImage.a.d(new w(background.filterImage.a, (n) background.filterImage.b));
+                background.filterImage.b(new n());
                 // Rendering and the cropBitmap round-trip follow the same order as in the drawable
                 // cases.
                 background.filteredBitmap = background.filterImage.a(AppState.blurSource);
@@ -220,8 +217,7 @@ public class BackgroundEffectListener implements View.OnClickListener {
                 break;
             // Same steps as invert_color, with d_2.
             case R.id.birdseye:
-                background.filterImage.b = new d_2();
-                background.filterImage.a.d(new w(background.filterImage.a, (d_2) background.filterImage.b));
+                background.filterImage.b(new d_2());
                 background.filteredBitmap = background.filterImage.a(AppState.blurSource);
                 AppState.cropBitmap = background.filteredBitmap;
                 background.backgroundSticker.setBitmap(AppState.cropBitmap);
@@ -229,8 +225,7 @@ public class BackgroundEffectListener implements View.OnClickListener {
                 break;
             // Same steps as invert_color, with c_2.
             case R.id.emo_screen:
-                background.filterImage.b = new c_2();
-                background.filterImage.a.d(new w(background.filterImage.a, (c_2) background.filterImage.b));
+                background.filterImage.b(new c_2());
                 background.filteredBitmap = background.filterImage.a(AppState.blurSource);
                 AppState.cropBitmap = background.filteredBitmap;
                 background.backgroundSticker.setBitmap(AppState.cropBitmap);
@@ -238,8 +233,7 @@ public class BackgroundEffectListener implements View.OnClickListener {
                 break;
             // Same steps as invert_color, with g_2.
             case R.id.smile:
-                background.filterImage.b = new g_2();
-                background.filterImage.a.d(new w(background.filterImage.a, (g_2) background.filterImage.b));
+                background.filterImage.b(new g_2());
                 background.filteredBitmap = background.filterImage.a(AppState.blurSource);
                 AppState.cropBitmap = background.filteredBitmap;
                 background.backgroundSticker.setBitmap(AppState.cropBitmap);
@@ -247,8 +241,7 @@ public class BackgroundEffectListener implements View.OnClickListener {
                 break;
             // Same steps as invert_color, with e_2.
             case R.id.dizzy:
-                background.filterImage.b = new e_2();
-                background.filterImage.a.d(new w(background.filterImage.a, (e_2) background.filterImage.b));
+                background.filterImage.b(new e_2());
                 background.filteredBitmap = background.filterImage.a(AppState.blurSource);
                 AppState.cropBitmap = background.filteredBitmap;
                 background.backgroundSticker.setBitmap(AppState.cropBitmap);
@@ -256,8 +249,7 @@ public class BackgroundEffectListener implements View.OnClickListener {
                 break;
             // Same steps as invert_color, with z.
             case R.id.night:
-                background.filterImage.b = new z();
-                background.filterImage.a.d(new w(background.filterImage.a, (z) background.filterImage.b));
+                background.filterImage.b(new z());
                 background.filteredBitmap = background.filterImage.a(AppState.blurSource);
                 AppState.cropBitmap = background.filteredBitmap;
                 background.backgroundSticker.setBitmap(AppState.cropBitmap);
@@ -265,8 +257,7 @@ public class BackgroundEffectListener implements View.OnClickListener {
                 break;
             // Same steps as invert_color, with a0.
             case R.id.sahara:
-                background.filterImage.b = new a0();
-                background.filterImage.a.d(new w(background.filterImage.a, (a0) background.filterImage.b));
+                background.filterImage.b(new a0());
                 background.filteredBitmap = background.filterImage.a(AppState.blurSource);
                 AppState.cropBitmap = background.filteredBitmap;
                 background.backgroundSticker.setBitmap(AppState.cropBitmap);
@@ -274,8 +265,7 @@ public class BackgroundEffectListener implements View.OnClickListener {
                 break;
             // Builds g_2, the same class the smile case uses.
             case R.id.graynish:
-                background.filterImage.b = new g_2();
-                background.filterImage.a.d(new w(background.filterImage.a, (g_2) background.filterImage.b));
+                background.filterImage.b(new g_2());
                 background.filteredBitmap = background.filterImage.a(AppState.blurSource);
                 AppState.cropBitmap = background.filteredBitmap;
                 background.backgroundSticker.setBitmap(AppState.cropBitmap);
@@ -283,8 +273,7 @@ public class BackgroundEffectListener implements View.OnClickListener {
                 break;
             // Same steps as invert_color, with t.
             case R.id.foggy:
-                background.filterImage.b = new t();
-                background.filterImage.a.d(new w(background.filterImage.a, (t) background.filterImage.b));
+                background.filterImage.b(new t());
                 background.filteredBitmap = background.filterImage.a(AppState.blurSource);
                 AppState.cropBitmap = background.filteredBitmap;
                 background.backgroundSticker.setBitmap(AppState.cropBitmap);
@@ -292,8 +281,7 @@ public class BackgroundEffectListener implements View.OnClickListener {
                 break;
             // Same steps as invert_color, with c0.
             case R.id.sketch:
-                background.filterImage.b = new c0();
-                background.filterImage.a.d(new w(background.filterImage.a, (c0) background.filterImage.b));
+                background.filterImage.b(new c0());
                 background.filteredBitmap = background.filterImage.a(AppState.blurSource);
                 AppState.cropBitmap = background.filteredBitmap;
                 background.backgroundSticker.setBitmap(AppState.cropBitmap);
@@ -301,8 +289,7 @@ public class BackgroundEffectListener implements View.OnClickListener {
                 break;
             // Same steps as invert_color, with u.
             case R.id.last:
-                background.filterImage.b = new u();
-                background.filterImage.a.d(new w(background.filterImage.a, (u) background.filterImage.b));
+                background.filterImage.b(new u());
                 background.filteredBitmap = background.filterImage.a(AppState.blurSource);
                 AppState.cropBitmap = background.filteredBitmap;
                 background.backgroundSticker.setBitmap(AppState.cropBitmap);

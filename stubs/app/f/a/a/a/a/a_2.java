@@ -5,7 +5,6 @@ import android.content.Context;
 import android.graphics.Bitmap;
 
 public class a_2 {
-    public final Renderer a = new Renderer();
     public Filter b = new Filter();
 
     public a_2(Context context) {
@@ -13,7 +12,6 @@ public class a_2 {
 
     public void b(Filter filter) {
         b = filter;
-        a.d(new w(a, filter));
     }
 
     public Bitmap a(Bitmap bitmap) {
